@@ -40,8 +40,8 @@ public class ResetCriticalRecipe implements ITinkerStationRecipe {
         ToolStack tool = inv.getTinkerable();
         // Only tools at level 100 or higher qualify.
         if (ToolNbtCommons.getToolLevel(tool) < 100) return false;
-        // A tool already at factor 1.0 is rejected so a core is never spent on a no-op reset.
-        if (SCP.getCriticalFactor(tool) == 1.0) return false;
+        // A tool already at rate 1.0 is rejected so a core is never spent on a no-op reset.
+        if (SCP.getCriticalRate(tool) == 1.0) return false;
         ItemStack coreStack = ItemStack.f_41583_;
         int inputCount = 0;
         // Every non-empty input slot must hold a critical core; any other item fails the match.

@@ -97,12 +97,11 @@ public abstract class AbstractPerkbenchScreen<M extends AbstractPerkbenchMenu> e
                 f_97736_ + getCommitButtonY(),
                 btn -> {
                     // After sending, the dummy becomes the preview so the screen already shows the
-                    // committed levels. perkDeltas is not cleared here, so the dummy plus the
-                    // delta may briefly count the change twice until the server update re-selects
-                    // the item.
+                    // committed levels.
                     if (selectedDummyTool == null || f_96541_ == null || f_96541_.f_91074_ == null) return;
                     sendCommitPacket();
                     selectedDummyTool = previewTool.copy();
+                    perkDeltas.clear();
                     isWaitingForServerUpdate = true;
                 }
         );

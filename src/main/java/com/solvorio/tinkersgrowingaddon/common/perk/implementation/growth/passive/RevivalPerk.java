@@ -115,7 +115,9 @@ public class RevivalPerk extends GrowthPerk implements IXPFactor, IFullBreakWork
 	}
 
 	public void setStack(IToolStackView tool,int value) {
-		ToolNbtFullBreak.getFullBreakInfo(tool).m_128405_(COUNT_KEY,value);
+		CompoundTag info = ToolNbtFullBreak.getFullBreakInfo(tool);
+		info.m_128405_(COUNT_KEY,value);
+		ToolNbtFullBreak.setFullBreakInfo(tool, info);
 	}
 
 	@Override

@@ -74,6 +74,7 @@ public class SupercompensationPerk extends SpecialPerk implements IStatusBonusFa
     public void setStack(IToolStackView tool, int value) {
         CompoundTag fullbreakTag = ToolNbtFullBreak.getFullBreakInfo(tool);
         fullbreakTag.m_128405_(STACK_KEY, value);
+        ToolNbtFullBreak.setFullBreakInfo(tool, fullbreakTag);
     }
 
     /**

@@ -1,0 +1,59 @@
+// Stand-in for Minecraft's CompoundTag: a map of named tags with typed getters (zero/empty when absent).
+package net.minecraft.nbt;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+public class CompoundTag implements Tag {
+    private final Map<String, Tag> tags = new LinkedHashMap<>();
+
+    public Tag put(String key, Tag value) { return tags.put(key, value); }
+    public Tag get(String key) { return tags.get(key); }
+    public boolean contains(String key) { return tags.containsKey(key); }
+    public boolean contains(String key, int type) {
+        Tag t = tags.get(key);
+        return t != null && (t.getId() == type || (type == TAG_ANY_NUMERIC && t instanceof NumericTag));
+    }
+    public Set<String> getAllKeys() { return tags.keySet(); }
+    public int size() { return tags.size(); }
+    public boolean isEmpty() { return tags.isEmpty(); }
+    public Tag m_128473_(String key) { return tags.remove(key); }
+    public void remove(String key) { tags.remove(key); }
+
+    public void m_128405_(String key, int v) { put(key, IntTag.valueOf(v)); }
+    public void m_128356_(String key, long v) { put(key, LongTag.valueOf(v)); }
+    public void m_128379_(String key, boolean v) { put(key, ByteTag.valueOf((byte) (v ? 1 : 0))); }
+    public void m_128385_(String key, int[] v) { put(key, new IntArrayTag(v)); }
+    public void putString(String key, String v) { put(key, StringTag.valueOf(v)); }
+    public void putFloat(String key, float v) { put(key, FloatTag.valueOf(v)); }
+    public void putDouble(String key, double v) { put(key, DoubleTag.valueOf(v)); }
+
+    private NumericTag num(String key) { return tags.get(key) instanceof NumericTag n ? n : null; }
+    public int m_128451_(String key) { NumericTag n = num(key); return n == null ? 0 : n.getAsInt(); }
+    public long m_128454_(String key) { NumericTag n = num(key); return n == null ? 0 : n.getAsLong(); }
+    public boolean m_128471_(String key) { NumericTag n = num(key); return n != null && n.getAsByte() != 0; }
+    public int[] m_128465_(String key) { return tags.get(key) instanceof IntArrayTag t ? t.getAsIntArray() : new int[0]; }
+    public float getFloat(String key) { NumericTag n = num(key); return n == null ? 0 : n.getAsFloat(); }
+    public double getDouble(String key) { NumericTag n = num(key); return n == null ? 0 : n.getAsDouble(); }
+    public String getString(String key) { return tags.get(key) instanceof StringTag s ? s.getAsString() : ""; }
+    public CompoundTag getCompound(String key) { return tags.get(key) instanceof CompoundTag c ? c : new CompoundTag(); }
+    public ListTag getList(String key, int type) {
+        if (tags.get(key) instanceof ListTag l && (l.isEmpty() || l.getElementType() == type)) return l;
+        return new ListTag();
+    }
+
+    @Override public CompoundTag copy() {
+        CompoundTag c = new CompoundTag();
+        tags.forEach((k, v) -> c.put(k, v.copy()));
+        return c;
+    }
+    @Override public byte getId() { return TAG_COMPOUND; }
+    @Override public boolean equals(Object o) { return o instanceof CompoundTag c && c.tags.equals(tags); }
+    @Override public int hashCode() { return tags.hashCode(); }
+    @Override public String toString() {
+        StringBuilder b = new StringBuilder("{");
+        tags.forEach((k, v) -> b.append(b.length() > 1 ? "," : "").append(k).append(':').append(v));
+        return b.append('}').toString();
+    }
+}

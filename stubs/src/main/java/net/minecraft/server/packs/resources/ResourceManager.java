@@ -1,0 +1,66 @@
+// Stand-in for Minecraft's ResourceManager: finds pack files (assets/<ns>/..., data/<ns>/...) on the classpath, folders and jars.
+package net.minecraft.server.packs.resources;
+
+import java.io.File;
+import java.net.JarURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Enumeration;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.jar.JarEntry;
+import java.util.jar.JarFile;
+import java.util.stream.Stream;
+import net.minecraft.resources.ResourceLocation;
+
+public class ResourceManager {
+    /**
+     * Files under {@code <root>/<namespace>/<folder>/} ending in {@code suffix}, keyed by namespace and
+     * the path below the folder without the suffix (e.g. data/ns/recipes/a/b.json -> ns:a/b).
+     */
+    public static Map<ResourceLocation, URL> listResources(ClassLoader loader, String root, String folder, String suffix) {
+        Map<ResourceLocation, URL> found = new TreeMap<>();
+        try {
+            Enumeration<URL> roots = loader.getResources(root);
+            while (roots.hasMoreElements()) {
+                URL url = roots.nextElement();
+                if (url.getProtocol().equals("file")) {
+                    File[] namespaces = new File(url.toURI()).listFiles(File::isDirectory);
+                    if (namespaces == null) continue;
+                    for (File ns : namespaces) {
+                        Path dir = ns.toPath().resolve(folder);
+                        if (!Files.isDirectory(dir)) continue;
+                        try (Stream<Path> files = Files.walk(dir)) {
+                            for (Path f : (Iterable<Path>) files::iterator) {
+                                String rel = dir.relativize(f).toString().replace(File.separatorChar, '/');
+                                if (Files.isRegularFile(f) && rel.endsWith(suffix))
+                                    put(found, ns.getName(), rel.substring(0, rel.length() - suffix.length()), f.toUri().toURL());
+                            }
+                        }
+                    }
+                } else if (url.getProtocol().equals("jar")) {
+                    JarFile jar = ((JarURLConnection) url.openConnection()).getJarFile();
+                    for (Enumeration<JarEntry> e = jar.entries(); e.hasMoreElements(); ) {
+                        String name = e.nextElement().getName();
+                        String[] parts = name.split("/", 3);
+                        String prefix = parts.length == 3 ? folder + "/" : null;
+                        if (prefix != null && parts[0].equals(root) && parts[2].startsWith(prefix) && name.endsWith(suffix)) {
+                            String rel = parts[2].substring(prefix.length());
+                            put(found, parts[1], rel.substring(0, rel.length() - suffix.length()), new URL("jar:" + Paths.get(jar.getName()).toUri() + "!/" + name));
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("Could not list " + root + "/*/" + folder, e);
+        }
+        return found;
+    }
+
+    private static void put(Map<ResourceLocation, URL> found, String ns, String path, URL url) {
+        ResourceLocation id = ResourceLocation.tryParse(ns + ":" + path);
+        if (id != null) found.putIfAbsent(id, url);
+    }
+}

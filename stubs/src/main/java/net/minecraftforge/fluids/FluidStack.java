@@ -1,0 +1,51 @@
+// Stand-in for Forge's FluidStack: an amount (mB) of one fluid, saved to NBT by registry name.
+package net.minecraftforge.fluids;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.material.Fluid;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class FluidStack {
+    public static final FluidStack EMPTY = new FluidStack(null, 0);
+
+    private final Fluid fluid;
+    private int amount;
+
+    public FluidStack(Fluid fluid, int amount) {
+        this.fluid = fluid;
+        this.amount = amount;
+    }
+
+    public Fluid getFluid() { return fluid; }
+
+    public int getAmount() { return isEmpty() ? 0 : amount; }
+
+    public void setAmount(int amount) {
+        if (this == EMPTY) throw new IllegalStateException("Cannot change the empty FluidStack");
+        this.amount = amount;
+    }
+
+    public void shrink(int by) { setAmount(amount - by); }
+
+    public boolean isEmpty() { return fluid == null || amount <= 0; }
+
+    public FluidStack copy() { return isEmpty() ? EMPTY : new FluidStack(fluid, amount); }
+
+    public CompoundTag writeToNBT(CompoundTag tag) {
+        tag.putString("FluidName", isEmpty() ? "minecraft:empty" : ForgeRegistries.FLUIDS.getKey(fluid).toString());
+        tag.m_128405_("Amount", getAmount());
+        return tag;
+    }
+
+    public static FluidStack loadFluidStackFromNBT(CompoundTag tag) {
+        if (tag == null || !tag.contains("FluidName")) return EMPTY;
+        Fluid fluid = ForgeRegistries.FLUIDS.getValue(ResourceLocation.tryParse(tag.getString("FluidName")));
+        return fluid == null ? EMPTY : new FluidStack(fluid, tag.m_128451_("Amount"));
+    }
+
+    @Override
+    public String toString() {
+        return isEmpty() ? "empty fluid" : getAmount() + " mB " + ForgeRegistries.FLUIDS.getKey(fluid);
+    }
+}
