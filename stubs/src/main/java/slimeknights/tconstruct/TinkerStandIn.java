@@ -1,4 +1,4 @@
-// Stand-in for Tinkers' Construct's own setup: bootstrap() (idempotent; the host calls it after the vanilla
+// Stand-in for Tinkers' Construct's own setup: its tools, materials, traits and fuels.
 package slimeknights.tconstruct;
 
 import java.util.List;
@@ -22,10 +22,11 @@ import slimeknights.tconstruct.library.tools.stat.ToolStats;
 import slimeknights.tconstruct.tools.TinkerTools;
 
 /**
- * bootstrap) registers the TC tool items of TinkerTools under "tconstruct:*" with their tags, the material stat
- * types, the trait modifiers, the materials (wood, copper, iron) and lava as melting fuel (1000 degrees).
- * A fresh tool: ToolStack.createTool(TinkerTools.PICKAXE, List.of(TinkerStandIn.IRON, TinkerStandIn.WOOD, TinkerStandIn.IRON))
- * (iron head + wood handle + iron binding: 250 durability). Tinker station: slimeknights.tconstruct.tables.TinkerStation.
+ * bootstrap() (idempotent; the host calls it after the vanilla bootstrap) registers the tool items of
+ * TinkerTools under "tconstruct:*" with their tags, the material stat types, the trait modifiers, the materials
+ * (wood, copper, iron) and lava as melting fuel (1000 degrees).
+ * A fresh tool: ToolStack.createTool(TinkerTools.PICKAXE, List.of(IRON, WOOD, IRON)) (iron head, wood handle,
+ * iron binding: 250 durability). Tinker station: slimeknights.tconstruct.tables.TinkerStation.
  */
 public final class TinkerStandIn {
     public static final MaterialStatsId HEAD = new MaterialStatsId("tconstruct", "head");

@@ -9,6 +9,7 @@ import java.util.List;
 
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.TextColor;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 
@@ -31,7 +32,9 @@ public class GuiGraphics {
     }
 
     public int m_280614_(Font font, Component text, int x, int y, int color, boolean shadow) {
-        return m_280056_(font, text.getString(), x, y, color, shadow);
+        // the root style's colour wins over the given one, as the game draws it
+        TextColor styled = text.m_7383_().getColor();
+        return m_280056_(font, text.getString(), x, y, styled != null ? styled.getValue() : color, shadow);
     }
 
     public void m_280509_(int x1, int y1, int x2, int y2, int color) {

@@ -1,4 +1,4 @@
-// Stand-in for TC's MaterialRegistry: the one material registry (getInstance()); TinkerStandIn.bootstrap() fills it
+// Stand-in for TC's MaterialRegistry: the one material registry, with its materials and stat types.
 package slimeknights.tconstruct.library.materials;
 
 import java.util.Collection;
@@ -16,7 +16,7 @@ import slimeknights.tconstruct.library.modifiers.ModifierEntry;
 import slimeknights.tconstruct.library.tools.stat.FloatToolStat;
 
 /**
- * through the plain register methods below.
+ * getInstance() answers it; TinkerStandIn.bootstrap() fills it through the plain register methods below.
  */
 public final class MaterialRegistry implements IMaterialRegistry {
     private static final MaterialRegistry INSTANCE = new MaterialRegistry();

@@ -1,4 +1,4 @@
-// Stand-in for TC's ModifierDeferredRegister: holds a mod's modifiers and puts them in ModifierManager when the
+// Stand-in for TC's ModifierDeferredRegister: holds a mod's modifiers and registers them when the host asks.
 package slimeknights.tconstruct.library.modifiers.util;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import slimeknights.tconstruct.library.modifiers.ModifierId;
 import slimeknights.tconstruct.library.modifiers.ModifierManager;
 
 /**
- * mod bus fires the RegisterEvent for tconstruct:modifiers.
+ * They go to ModifierManager when the mod bus fires the RegisterEvent for tconstruct:modifiers.
  */
 public class ModifierDeferredRegister {
     public static final ResourceLocation MODIFIER_REGISTRY = new ResourceLocation("tconstruct", "modifiers");

@@ -1,4 +1,4 @@
-// Stand-in for TC's ITinkerStationRecipe: a tinker station recipe; the station checks matches, takes the
+// Stand-in for TC's ITinkerStationRecipe: a recipe the tinker station matches, builds and lets use up inputs.
 package slimeknights.tconstruct.library.recipe.tinkerstation;
 
 import net.minecraft.core.RegistryAccess;
@@ -10,7 +10,8 @@ import slimeknights.tconstruct.library.recipe.RecipeResult;
 import slimeknights.tconstruct.library.tools.nbt.LazyToolStack;
 
 /**
- * validated result, then lets the recipe use up its inputs (by default one item from each non-empty input).
+ * The station checks matches, takes the validated result, then runs updateInputs (by default one item from
+ * each non-empty input).
  */
 public interface ITinkerStationRecipe extends Recipe<Container> {
     boolean matches(ITinkerStationContainer inv, Level level);

@@ -1,4 +1,4 @@
-// Stand-in for TC's ToolDamageUtil: damaging a tool (through every modifier's TOOL_DAMAGE hook) and repairing it
+// Stand-in for TC's ToolDamageUtil: damaging a tool through the TOOL_DAMAGE hooks and repairing it.
 package slimeknights.tconstruct.library.tools.helper;
 
 import javax.annotation.Nullable;
@@ -11,7 +11,7 @@ import slimeknights.tconstruct.library.modifiers.ModifierHooks;
 import slimeknights.tconstruct.library.tools.nbt.IToolStackView;
 
 /**
- * (scaled by the REPAIR_FACTOR hooks).
+ * damage() runs every modifier's TOOL_DAMAGE hook; repair() is scaled by the REPAIR_FACTOR hooks.
  */
 public final class ToolDamageUtil {
     private ToolDamageUtil() {

@@ -1,4 +1,4 @@
-// Stand-in for TC's ModDataNBT: a tool's modifier data over a CompoundTag (keys are ids written "ns:path",
+// Stand-in for TC's ModDataNBT: a tool's modifier data over a CompoundTag, keyed by id.
 package slimeknights.tconstruct.library.tools.nbt;
 
 import net.minecraft.nbt.CompoundTag;
@@ -8,7 +8,8 @@ import net.minecraft.resources.ResourceLocation;
 import slimeknights.tconstruct.library.tools.SlotType;
 
 /**
- * slot counts under the slot type's name); every write also stores the compound in its owner (e.g. the tool's tag).
+ * Keys are ids written "ns:path", slot counts sit under the slot type's name; every write also stores the
+ * compound in its owner (e.g. the tool's tag).
  */
 public class ModDataNBT implements IModDataView {
     private final CompoundTag data;

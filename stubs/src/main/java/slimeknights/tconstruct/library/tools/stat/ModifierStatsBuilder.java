@@ -1,4 +1,4 @@
-// Stand-in for TC's ModifierStatsBuilder: collects additions and multipliers per stat while stats rebuild;
+// Stand-in for TC's ModifierStatsBuilder: collects additions and multipliers per stat while stats rebuild.
 package slimeknights.tconstruct.library.tools.stat;
 
 import java.util.LinkedHashMap;
