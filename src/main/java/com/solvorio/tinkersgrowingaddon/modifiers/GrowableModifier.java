@@ -97,9 +97,6 @@ public class GrowableModifier extends Modifier implements
 
     @Override
     public int onDamageTool(IToolStackView tool, ModifierEntry modifier, int amount, @Nullable LivingEntity holder) {
-        // The full break step runs first, so the clamp and the fragile rate act on its result.
-        amount = GrowableFullBreakModule.INSTANCE.onDamageTool(tool, modifier, amount, holder);
-
         int damageClamp = ToolNbtPerks.getPerkLevel(tool, DCP);
         // A level of 0 means no clamp; otherwise the damage is capped at that level's limit.
         if (damageClamp != 0)
@@ -108,7 +105,8 @@ public class GrowableModifier extends Modifier implements
         // The compound assignment truncates the float result toward zero, e.g. 3 damage at rate
         // 1.5 gives 4, not 4.5.
         amount *= FRAGILE.getFragileAddRate(tool);
-        return amount;
+        // The full break step runs last, so it judges the damage the tool really takes.
+        return GrowableFullBreakModule.INSTANCE.onDamageTool(tool, modifier, amount, holder);
     }
 
     @Override

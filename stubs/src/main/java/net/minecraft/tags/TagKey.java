@@ -22,6 +22,13 @@ public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, ResourceLoc
         return this;
     }
 
+    /** Takes a member out again (a run that tagged an item for a while). */
+    public TagKey<T> remove(T value) {
+        Set<Object> set = CONTENTS.get(this);
+        if (set != null) set.remove(value);
+        return this;
+    }
+
     public boolean contains(T value) {
         Set<Object> set = CONTENTS.get(this);
         return set != null && set.contains(value);

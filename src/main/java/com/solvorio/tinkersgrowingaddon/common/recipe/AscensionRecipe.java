@@ -44,7 +44,7 @@ public class AscensionRecipe implements ITinkerStationRecipe {
 
 		ToolStack tool = inv.getTinkerable();
 		// 昇華済みのツールが対象外
-		if (ToolNbtCommons.getAscensionCount(tool) != 0) {
+		if (ToolNbtCommons.getAscensionCount(tool) != 0 || ToolNbtCommons.getAscended(tool)) {
 			return false;
 		}
 

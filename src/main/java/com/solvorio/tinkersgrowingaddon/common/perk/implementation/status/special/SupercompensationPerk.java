@@ -97,12 +97,12 @@ public class SupercompensationPerk extends SpecialPerk implements IStatusBonusFa
     }
 
     /**
-     * Integer division means only full thousands count: 2,999 stacks give 1.01. The cap of 200,000
-     * gives at most 2.0. Unlike Equilibrium, this returns 1 plus the bonus.
+     * Integer division means only full thousands count: 2,999 stacks give 0.01. The cap of 200,000
+     * gives at most 1.0. Like Equilibrium, this returns the added part only.
      */
     @Override
     public float calcBonusFactor(int perkLevel, IToolContext tool, FloatToolStat target) {
-        return 1f + 0.005f * (getStack(tool)/1000);
+        return 0.005f * (getStack(tool)/1000);
     }
 
     /**
