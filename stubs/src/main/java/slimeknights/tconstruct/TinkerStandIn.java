@@ -57,7 +57,7 @@ public final class TinkerStandIn {
             return;
         done = true;
         for (ModifiableItem tool : TinkerTools.all()) {
-            ForgeRegistries.ITEMS.register(tool.getToolDefinition().getId(), tool);
+            ForgeRegistries.ITEMS.register(tool.getToolDefinition().id(), tool);
             TinkerTags.Items.MODIFIABLE.add(tool);
             TinkerTags.Items.DURABILITY.add(tool);
         }

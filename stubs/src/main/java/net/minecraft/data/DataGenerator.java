@@ -23,6 +23,5 @@ public class DataGenerator {
         for (DataProvider p : providers) p.run(cache).join();
     }
 
-    public List<DataProvider> providers() { return providers; }
     public List<Path> written() { return cache.written(); }
 }

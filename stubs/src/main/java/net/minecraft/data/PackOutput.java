@@ -8,7 +8,6 @@ public class PackOutput {
 
     public PackOutput(Path root) { this.root = root; }
 
-    public Path getOutputFolder() { return root; }
     public Path getOutputFolder(Target target) { return root.resolve(target.directory); }
 
     public enum Target {

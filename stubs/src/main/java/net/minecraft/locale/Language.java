@@ -20,9 +20,6 @@ public class Language {
         return instance;
     }
 
-    /** Replaces the active language (for example another locale, or after new lang files appear). */
-    public static synchronized void setInstance(Language language) { instance = language; }
-
     public static Language load(ClassLoader loader, String locale) {
         Language lang = new Language();
         for (Map.Entry<?, URL> e : ResourceManager.listResources(loader, "assets", "lang", ".json").entrySet()) {
@@ -38,5 +35,4 @@ public class Language {
     }
 
     public String getOrDefault(String key) { return entries.getOrDefault(key, key); }
-    public boolean has(String key) { return entries.containsKey(key); }
 }

@@ -11,12 +11,8 @@ public class CompoundTag implements Tag {
     public Tag put(String key, Tag value) { return tags.put(key, value); }
     public Tag get(String key) { return tags.get(key); }
     public boolean contains(String key) { return tags.containsKey(key); }
-    public boolean contains(String key, int type) {
-        Tag t = tags.get(key);
-        return t != null && (t.getId() == type || (type == TAG_ANY_NUMERIC && t instanceof NumericTag));
-    }
+    public boolean contains(String key, int type) { Tag t = tags.get(key); return t != null && t.getId() == type; }
     public Set<String> getAllKeys() { return tags.keySet(); }
-    public int size() { return tags.size(); }
     public boolean isEmpty() { return tags.isEmpty(); }
     public Tag m_128473_(String key) { return tags.remove(key); }
     public void remove(String key) { tags.remove(key); }
@@ -27,7 +23,6 @@ public class CompoundTag implements Tag {
     public void m_128385_(String key, int[] v) { put(key, new IntArrayTag(v)); }
     public void putString(String key, String v) { put(key, StringTag.valueOf(v)); }
     public void putFloat(String key, float v) { put(key, FloatTag.valueOf(v)); }
-    public void putDouble(String key, double v) { put(key, DoubleTag.valueOf(v)); }
 
     private NumericTag num(String key) { return tags.get(key) instanceof NumericTag n ? n : null; }
     public int m_128451_(String key) { NumericTag n = num(key); return n == null ? 0 : n.getAsInt(); }
@@ -35,7 +30,6 @@ public class CompoundTag implements Tag {
     public boolean m_128471_(String key) { NumericTag n = num(key); return n != null && n.getAsByte() != 0; }
     public int[] m_128465_(String key) { return tags.get(key) instanceof IntArrayTag t ? t.getAsIntArray() : new int[0]; }
     public float getFloat(String key) { NumericTag n = num(key); return n == null ? 0 : n.getAsFloat(); }
-    public double getDouble(String key) { NumericTag n = num(key); return n == null ? 0 : n.getAsDouble(); }
     public String getString(String key) { return tags.get(key) instanceof StringTag s ? s.getAsString() : ""; }
     public CompoundTag getCompound(String key) { return tags.get(key) instanceof CompoundTag c ? c : new CompoundTag(); }
     public ListTag getList(String key, int type) {

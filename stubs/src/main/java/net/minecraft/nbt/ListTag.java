@@ -9,14 +9,11 @@ public class ListTag extends AbstractList<Tag> implements Tag {
     private final List<Tag> list = new ArrayList<>();
 
     @Override public Tag get(int i) { return list.get(i); }
-    @Override public Tag set(int i, Tag t) { return list.set(i, t); }
     @Override public void add(int i, Tag t) { list.add(i, t); }
-    @Override public Tag remove(int i) { return list.remove(i); }
     @Override public int size() { return list.size(); }
 
     public CompoundTag getCompound(int i) { return i >= 0 && i < size() && get(i) instanceof CompoundTag c ? c : new CompoundTag(); }
     public String getString(int i) { return i >= 0 && i < size() ? get(i).getAsString() : ""; }
-    public int getInt(int i) { return i >= 0 && i < size() && get(i) instanceof NumericTag n ? n.getAsInt() : 0; }
     public byte getElementType() { return list.isEmpty() ? 0 : list.get(0).getId(); }
 
     @Override public ListTag copy() {

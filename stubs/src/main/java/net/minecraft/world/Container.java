@@ -7,9 +7,4 @@ public interface Container {
     int m_6643_();
     ItemStack m_8020_(int index);
     void setItem(int index, ItemStack stack);
-    default void setChanged() {}
-    default boolean isEmpty() {
-        for (int i = 0; i < m_6643_(); i++) if (!m_8020_(i).m_41619_()) return false;
-        return true;
-    }
 }

@@ -2,7 +2,6 @@
 package net.minecraftforge.common;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -18,26 +17,19 @@ public class ForgeConfigSpec {
         for (ConfigValue<?> v : values) v.load(config == null ? null : config.get(v.path));
     }
 
-    public List<ConfigValue<?>> values() { return values; }
-
     public static class Builder {
         private final List<String> path = new ArrayList<>();
         private final List<ConfigValue<?>> values = new ArrayList<>();
-        private String[] comment = new String[0];
 
-        public Builder comment(String... lines) {
-            comment = lines;
-            return this;
-        }
+        /** Comments only document the file, which the stand-in never writes. */
+        public Builder comment(String... lines) { return this; }
 
         public Builder push(String name) {
             path.add(name);
-            comment = new String[0];
             return this;
         }
 
         public Builder pop() {
-            if (path.isEmpty()) throw new IllegalStateException("pop() without a matching push()");
             path.remove(path.size() - 1);
             return this;
         }
@@ -55,16 +47,11 @@ public class ForgeConfigSpec {
             ConfigValue<?> value = added;
             value.path = new ArrayList<>(path);
             value.path.add(value.name);
-            value.comment = comment;
-            comment = new String[0];
             values.add(value);
             return added;
         }
 
-        public ForgeConfigSpec build() {
-            if (!path.isEmpty()) throw new IllegalStateException("Unbalanced push(): " + path);
-            return new ForgeConfigSpec(List.copyOf(values));
-        }
+        public ForgeConfigSpec build() { return new ForgeConfigSpec(List.copyOf(values)); }
     }
 
     public static class ConfigValue<T> {
@@ -72,7 +59,6 @@ public class ForgeConfigSpec {
         private final T defaultValue;
         private final Predicate<Object> validator;
         private List<String> path;
-        private String[] comment;
         private T value;
 
         ConfigValue(String name, T defaultValue, Predicate<Object> validator) {
@@ -82,13 +68,9 @@ public class ForgeConfigSpec {
         }
 
         @SuppressWarnings("unchecked")
-        void load(Object raw) {
-            value = raw != null && validator.test(raw) ? (T) raw : null;
-        }
+        void load(Object raw) { value = validator.test(raw) ? (T) raw : null; }
 
         public T get() { return value != null ? value : defaultValue; }
-
-        public String getComment() { return String.join("\n", Arrays.asList(comment)); }
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> {

@@ -15,44 +15,29 @@ import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 public class EventBus implements IEventBus {
-    private record Listener(EventPriority priority, boolean receiveCanceled, Class<?> type, Consumer<Event> action) {}
+    private record Listener(EventPriority priority, Class<?> type, Consumer<Event> action) {}
 
     private final List<Listener> listeners = new ArrayList<>();
 
-    @Override
-    public <T extends Event> void addListener(Consumer<T> consumer) {
-        addListener(EventPriority.NORMAL, consumer);
-    }
-
+    /** The event type comes from the consumer's generic signature (a method reference's parameter). */
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends Event> void addListener(EventPriority priority, Consumer<T> consumer) {
+    public synchronized <T extends Event> void addListener(Consumer<T> consumer) {
         Class<?> type = TypeResolver.resolveRawArgument(Consumer.class, consumer.getClass());
-        if (type == TypeResolver.Unknown.class || !Event.class.isAssignableFrom(type))
+        if (!Event.class.isAssignableFrom(type))
             throw new IllegalArgumentException("Cannot resolve the event type of listener " + consumer);
-        addListener(priority, false, (Class<T>) type, consumer);
-    }
-
-    @Override
-    @SuppressWarnings("unchecked")
-    public synchronized <T extends Event> void addListener(EventPriority priority, boolean receiveCanceled, Class<T> eventType, Consumer<T> consumer) {
-        listeners.add(new Listener(priority, receiveCanceled, eventType, e -> consumer.accept((T) e)));
+        listeners.add(new Listener(EventPriority.NORMAL, type, e -> consumer.accept((T) e)));
     }
 
     @Override
     public synchronized void register(Object target) {
-        boolean statics = target instanceof Class<?>;
-        Class<?> owner = statics ? (Class<?>) target : target.getClass();
-        for (Method m : owner.getDeclaredMethods()) {
+        for (Method m : ((Class<?>) target).getDeclaredMethods()) {
             SubscribeEvent sub = m.getAnnotation(SubscribeEvent.class);
-            if (sub == null || Modifier.isStatic(m.getModifiers()) != statics) continue;
-            if (m.getParameterCount() != 1 || !Event.class.isAssignableFrom(m.getParameterTypes()[0]))
-                throw new IllegalArgumentException("@SubscribeEvent method " + m + " must take one Event");
+            if (sub == null || !Modifier.isStatic(m.getModifiers())) continue;
             m.setAccessible(true);
-            Object receiver = statics ? null : target;
-            listeners.add(new Listener(sub.priority(), sub.receiveCanceled(), m.getParameterTypes()[0], e -> {
+            listeners.add(new Listener(sub.priority(), m.getParameterTypes()[0], e -> {
                 try {
-                    m.invoke(receiver, e);
+                    m.invoke(null, e);
                 } catch (ReflectiveOperationException ex) {
                     Throwable cause = ex.getCause() != null ? ex.getCause() : ex;
                     if (cause instanceof RuntimeException re) throw re;
@@ -63,6 +48,7 @@ public class EventBus implements IEventBus {
         }
     }
 
+    /** A canceled event reaches no further listener. */
     @Override
     public boolean post(Event event) {
         List<Listener> matching;
@@ -71,7 +57,7 @@ public class EventBus implements IEventBus {
                     .sorted(Comparator.comparing(Listener::priority)).toList();
         }
         for (Listener l : matching)
-            if (!event.isCanceled() || l.receiveCanceled()) l.action().accept(event);
+            if (!event.isCanceled()) l.action().accept(event);
         return event.isCanceled();
     }
 }

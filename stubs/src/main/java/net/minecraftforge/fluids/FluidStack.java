@@ -21,31 +21,18 @@ public class FluidStack {
 
     public int getAmount() { return isEmpty() ? 0 : amount; }
 
-    public void setAmount(int amount) {
-        if (this == EMPTY) throw new IllegalStateException("Cannot change the empty FluidStack");
-        this.amount = amount;
-    }
-
-    public void shrink(int by) { setAmount(amount - by); }
+    public void shrink(int by) { amount -= by; }
 
     public boolean isEmpty() { return fluid == null || amount <= 0; }
 
-    public FluidStack copy() { return isEmpty() ? EMPTY : new FluidStack(fluid, amount); }
-
     public CompoundTag writeToNBT(CompoundTag tag) {
-        tag.putString("FluidName", isEmpty() ? "minecraft:empty" : ForgeRegistries.FLUIDS.getKey(fluid).toString());
-        tag.m_128405_("Amount", getAmount());
+        tag.putString("FluidName", ForgeRegistries.FLUIDS.getKey(fluid).toString());
+        tag.m_128405_("Amount", amount);
         return tag;
     }
 
     public static FluidStack loadFluidStackFromNBT(CompoundTag tag) {
-        if (tag == null || !tag.contains("FluidName")) return EMPTY;
         Fluid fluid = ForgeRegistries.FLUIDS.getValue(ResourceLocation.tryParse(tag.getString("FluidName")));
         return fluid == null ? EMPTY : new FluidStack(fluid, tag.m_128451_("Amount"));
-    }
-
-    @Override
-    public String toString() {
-        return isEmpty() ? "empty fluid" : getAmount() + " mB " + ForgeRegistries.FLUIDS.getKey(fluid);
     }
 }

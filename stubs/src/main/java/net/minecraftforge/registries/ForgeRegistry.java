@@ -3,49 +3,30 @@ package net.minecraftforge.registries;
 
 import java.util.Collection;
 import java.util.IdentityHashMap;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.Map;
-import java.util.Set;
 
-import net.minecraft.core.Registry;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
 public class ForgeRegistry<V> implements IForgeRegistry<V> {
-    private final ResourceKey<Registry<V>> key;
+    private final ResourceLocation name;
     private final Map<ResourceLocation, V> byName = new LinkedHashMap<>();
     private final Map<V, ResourceLocation> byValue = new IdentityHashMap<>();
 
-    public ForgeRegistry(ResourceKey<Registry<V>> key) { this.key = key; }
+    public ForgeRegistry(ResourceLocation name) { this.name = name; }
 
-    @Override public ResourceKey<Registry<V>> getRegistryKey() { return key; }
-
-    @Override public ResourceLocation getRegistryName() { return key.location(); }
+    @Override public ResourceLocation getRegistryName() { return name; }
 
     @Override
-    public synchronized void register(ResourceLocation name, V value) {
-        if (byName.containsKey(name)) throw new IllegalStateException("Duplicate " + getRegistryName() + " entry " + name);
-        if (byValue.containsKey(value)) throw new IllegalStateException(getRegistryName() + " value registered twice: " + name + " and " + byValue.get(value));
-        byName.put(name, value);
-        byValue.put(value, name);
+    public void register(ResourceLocation key, V value) {
+        if (byName.containsKey(key) || byValue.containsKey(value)) throw new IllegalStateException("Duplicate " + name + " entry " + key);
+        byName.put(key, value);
+        byValue.put(value, key);
     }
 
-    @Override public boolean containsKey(ResourceLocation name) { return byName.containsKey(name); }
-
-    @Override public V getValue(ResourceLocation name) { return name == null ? null : byName.get(name); }
+    @Override public V getValue(ResourceLocation key) { return byName.get(key); }
 
     @Override public ResourceLocation getKey(V value) { return byValue.get(value); }
 
     @Override public Collection<V> getValues() { return byName.values(); }
-
-    @Override
-    public Set<Map.Entry<ResourceKey<V>, V>> getEntries() {
-        Set<Map.Entry<ResourceKey<V>, V>> out = new LinkedHashSet<>();
-        byName.forEach((name, value) -> out.add(Map.entry(ResourceKey.create(key, name), value)));
-        return out;
-    }
-
-    @Override public Iterator<V> iterator() { return getValues().iterator(); }
 }

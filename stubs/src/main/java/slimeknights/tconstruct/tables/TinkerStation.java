@@ -7,7 +7,6 @@ import java.util.Collection;
 import javax.annotation.Nullable;
 
 import net.minecraft.core.RegistryAccess;
-import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.level.Level;
@@ -23,7 +22,7 @@ import slimeknights.tconstruct.library.tools.nbt.ToolStack;
  * that matches, takes getValidatedResult, runs updateInputs, uses up the tool and returns the result
  * (EMPTY when nothing matches or the recipe passes).
  */
-public class TinkerStation implements Container, IMutableTinkerStationContainer {
+public class TinkerStation implements IMutableTinkerStationContainer {
     private final ItemStack[] slots;
     private ToolStack tool;
 
@@ -40,18 +39,7 @@ public class TinkerStation implements Container, IMutableTinkerStationContainer 
         setItem(index + 1, stack);
     }
 
-    @Override
-    public int m_6643_() {
-        return slots.length;
-    }
-
-    @Override
-    public ItemStack m_8020_(int index) {
-        return slots[index];
-    }
-
-    @Override
-    public void setItem(int index, ItemStack stack) {
+    private void setItem(int index, ItemStack stack) {
         slots[index] = stack;
         if (index == 0)
             tool = null;

@@ -3,7 +3,6 @@ package net.minecraft.client.gui;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
-import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,20 +71,5 @@ public class GuiGraphics {
         List<Tooltip> out = new ArrayList<>();
         for (Drawn d : drawn) if (d instanceof Tooltip t) out.add(t);
         return out;
-    }
-
-    public void print(PrintStream out) {
-        for (Drawn d : drawn) {
-            if (d instanceof Text t)
-                out.printf("text    (%d,%d)%s #%06X \"%s\"%n", t.x(), t.y(), t.scale() == 1f ? "" : " x" + t.scale(), t.color() & 0xFFFFFF, t.text());
-            else if (d instanceof Fill f)
-                out.printf("fill    (%d,%d)-(%d,%d) #%08X%n", f.x1(), f.y1(), f.x2(), f.y2(), f.color());
-            else if (d instanceof Blit b)
-                out.printf("blit    (%d,%d) %dx%d %s%n", b.x(), b.y(), b.width(), b.height(), b.texture());
-            else if (d instanceof Item i)
-                out.printf("item    (%d,%d)%s %d x %s%n", i.x(), i.y(), i.scale() == 1f ? "" : " x" + i.scale(), i.stack().getCount(), i.stack().m_41786_().getString());
-            else if (d instanceof Tooltip t)
-                out.printf("tooltip (%d,%d) %s%n", t.x(), t.y(), String.join(" | ", t.lines()));
-        }
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's Component: styled chat text (literal or translatable) with sibling parts.
 package net.minecraft.network.chat;
 
-import java.util.List;
 import java.util.function.BiConsumer;
 
 public interface Component {
@@ -11,7 +10,6 @@ public interface Component {
     static MutableComponent m_237119_() { return m_237113_(""); }
 
     Style m_7383_();
-    List<Component> getSiblings();
     MutableComponent m_6881_();
 
     /** Visits the text pieces in order, each with its effective style (parent style filling unset values). */

@@ -28,7 +28,6 @@ public class MutableComponent implements Component {
     }
 
     @Override public Style m_7383_() { return style; }
-    @Override public List<Component> getSiblings() { return siblings; }
 
     public MutableComponent m_130948_(Style s) { style = s; return this; }
     public MutableComponent m_130938_(UnaryOperator<Style> op) { style = op.apply(style); return this; }

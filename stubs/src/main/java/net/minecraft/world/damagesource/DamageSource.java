@@ -1,15 +1,13 @@
-// Stand-in for Minecraft's DamageSource: the kind of damage, the entity that dealt it directly and the one that caused it.
+// Stand-in for Minecraft's DamageSource: the entity that dealt it directly and the one that caused it.
 package net.minecraft.world.damagesource;
 
 import javax.annotation.Nullable;
 import net.minecraft.world.entity.Entity;
 
 public class DamageSource {
-    private final String type;
     @Nullable private final Entity direct, causing;
 
     public DamageSource(String type, @Nullable Entity direct, @Nullable Entity causing) {
-        this.type = type;
         this.direct = direct;
         this.causing = causing;
     }

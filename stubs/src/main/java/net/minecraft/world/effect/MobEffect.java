@@ -8,7 +8,6 @@ public class MobEffect {
 
     public MobEffect(String descriptionId) { this.descriptionId = descriptionId; }
 
-    public String getDescriptionId() { return descriptionId; }
     public Component m_19482_() { return Component.m_237115_(descriptionId); }
     @Override public String toString() { return descriptionId; }
 }

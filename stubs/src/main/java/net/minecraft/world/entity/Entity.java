@@ -16,7 +16,7 @@ public class Entity {
     private final CompoundTag persistentData = new CompoundTag();
     private double x, y, z;
     private float yRot;
-    private int airSupply = 300;
+    private final int airSupply = 300;
     private boolean removed;
 
     public Entity(Level level) { this.level = level; }
@@ -40,7 +40,6 @@ public class Entity {
     public void setYRot(float yRot) { this.yRot = yRot; }
 
     public int m_20146_() { return airSupply; }
-    public void setAirSupply(int air) { airSupply = air; }
 
     public void m_146870_() { removed = true; }
     public boolean isRemoved() { return removed; }

@@ -7,8 +7,6 @@ import java.util.EnumMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import javax.annotation.Nullable;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.item.ItemStack;
@@ -30,21 +28,12 @@ public class LivingEntity extends Entity {
     public void setHealth(float h) { health = Math.max(0, Math.min(h, maxHealth)); }
     public float getMaxHealth() { return maxHealth; }
 
-    public boolean addEffect(MobEffectInstance e) {
-        MobEffectInstance old = effects.get(e.getEffect());
-        if (old != null && old.getAmplifier() > e.getAmplifier()) return false;
-        effects.put(e.getEffect(), e);
-        return true;
-    }
     public boolean m_21023_(MobEffect effect) { return effects.containsKey(effect); }
-    @Nullable public MobEffectInstance getEffect(MobEffect effect) { return effects.get(effect); }
     public Collection<MobEffectInstance> m_21220_() { return effects.values(); }
 
     public ItemStack getItemBySlot(EquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.f_41583_); }
     public void setItemSlot(EquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack); }
     public ItemStack m_21205_() { return getItemBySlot(EquipmentSlot.MAINHAND); }
-    public ItemStack getOffhandItem() { return getItemBySlot(EquipmentSlot.OFFHAND); }
-    public ItemStack getItemInHand(InteractionHand hand) { return getItemBySlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND); }
 
     /** Armour stacks, feet to head. */
     public Iterable<ItemStack> m_6168_() {
@@ -52,7 +41,7 @@ public class LivingEntity extends Entity {
     }
 
     @Override public Iterable<ItemStack> m_20158_() {
-        List<ItemStack> all = new ArrayList<>(List.of(m_21205_(), getOffhandItem()));
+        List<ItemStack> all = new ArrayList<>(List.of(m_21205_(), getItemBySlot(EquipmentSlot.OFFHAND)));
         m_6168_().forEach(all::add);
         return all;
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractContainerMenu: an open menu's type, container id and slots.
+// Stand-in for Minecraft's AbstractContainerMenu: an open menu's type and slots.
 package net.minecraft.world.inventory;
 
 import javax.annotation.Nullable;
@@ -8,14 +8,10 @@ import net.minecraft.world.item.ItemStack;
 
 public abstract class AbstractContainerMenu {
     public final NonNullList<Slot> f_38839_ = NonNullList.m_122779_();
-    public final int containerId;
     @Nullable private final MenuType<?> menuType;
-    /** How often broadcastChanges ran (the loopback shares the inventory, so there is nothing to send). */
-    public int broadcasts;
 
     protected AbstractContainerMenu(@Nullable MenuType<?> menuType, int containerId) {
         this.menuType = menuType;
-        this.containerId = containerId;
     }
 
     public MenuType<?> getType() {
@@ -30,7 +26,8 @@ public abstract class AbstractContainerMenu {
     }
 
     public Slot m_38853_(int index) { return f_38839_.get(index); }
-    public void m_38946_() { broadcasts++; }
+    /** broadcastChanges: the loopback shares the inventory, so there is nothing to send. */
+    public void m_38946_() {}
 
     public abstract boolean m_6875_(Player player);
     public abstract ItemStack m_7648_(Player player, int index);

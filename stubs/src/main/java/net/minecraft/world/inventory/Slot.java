@@ -20,8 +20,5 @@ public class Slot {
 
     public ItemStack m_7993_() { return f_40218_.m_8020_(slot); }
     public boolean m_6657_() { return !m_7993_().m_41619_(); }
-    public void m_5852_(ItemStack stack) {
-        f_40218_.setItem(slot, stack);
-        f_40218_.setChanged();
-    }
+    public void m_5852_(ItemStack stack) { f_40218_.setItem(slot, stack); }
 }

@@ -15,8 +15,6 @@ public class BlockItem extends Item {
         BY_BLOCK.put(block, this);
     }
 
-    public Block getBlock() { return block; }
-
     @Override public String getDescriptionId() { return block.getDescriptionId(); }
 
     /** Places the block where the context points, as the game does on right click; shrinks the stack. */

@@ -8,15 +8,12 @@ import net.minecraft.resources.ResourceLocation;
 
 public class CreativeModeTabs {
     public static final ResourceKey<Registry<CreativeModeTab>> REGISTRY = ResourceKey.createRegistryKey(new ResourceLocation("creative_mode_tab"));
-    public static final ResourceKey<CreativeModeTab> BUILDING_BLOCKS = key("building_blocks");
     /** FUNCTIONAL_BLOCKS. */
     public static final ResourceKey<CreativeModeTab> f_256791_ = key("functional_blocks");
-    public static final ResourceKey<CreativeModeTab> TOOLS_AND_UTILITIES = key("tools_and_utilities");
-    public static final ResourceKey<CreativeModeTab> COMBAT = key("combat");
     /** INGREDIENTS. */
     public static final ResourceKey<CreativeModeTab> f_256968_ = key("ingredients");
 
     private static ResourceKey<CreativeModeTab> key(String name) { return ResourceKey.create(REGISTRY, new ResourceLocation(name)); }
 
-    public static List<ResourceKey<CreativeModeTab>> allTabs() { return List.of(BUILDING_BLOCKS, f_256791_, TOOLS_AND_UTILITIES, COMBAT, f_256968_); }
+    public static List<ResourceKey<CreativeModeTab>> allTabs() { return List.of(f_256791_, f_256968_); }
 }

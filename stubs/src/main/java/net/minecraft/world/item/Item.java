@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Item: an item type with stack size, durability, rarity and its registry-derived name.
+// Stand-in for Minecraft's Item: an item type with stack size, rarity and its registry-derived name.
 package net.minecraft.world.item;
 
 import java.util.HashMap;
@@ -8,7 +8,6 @@ import javax.annotation.Nullable;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
@@ -17,20 +16,17 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class Item implements ItemLike {
     /** Block -> its BlockItem, filled by BlockItem's constructor. */
     public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
-    private final int maxStackSize, maxDamage;
+    private final int maxStackSize;
     private final Rarity rarity;
 
     public Item(Properties properties) {
-        this.maxStackSize = properties.maxDamage > 0 ? 1 : properties.maxStackSize;
-        this.maxDamage = properties.maxDamage;
+        this.maxStackSize = properties.maxStackSize;
         this.rarity = properties.rarity;
     }
 
     @Override public Item asItem() { return this; }
     public int getMaxStackSize() { return maxStackSize; }
-    public int getMaxDamage() { return maxDamage; }
     public Rarity getRarity() { return rarity; }
-    public boolean isIn(TagKey<Item> tag) { return tag.contains(this); }
 
     public String getDescriptionId() {
         ResourceLocation id = ForgeRegistries.ITEMS.getKey(this);
@@ -50,11 +46,10 @@ public class Item implements ItemLike {
     }
 
     public static class Properties {
-        int maxStackSize = 64, maxDamage;
+        int maxStackSize = 64;
         Rarity rarity = Rarity.COMMON;
 
         public Properties m_41487_(int size) { maxStackSize = size; return this; }
         public Properties m_41497_(Rarity r) { rarity = r; return this; }
-        public Properties durability(int d) { maxDamage = d; maxStackSize = 1; return this; }
     }
 }

@@ -27,7 +27,6 @@ public final class ItemStack {
         this.count = count;
     }
 
-    /** A stack with a tag, as the game builds it when reading one back. */
     public ItemStack(ItemLike item, int count, @Nullable CompoundTag tag) {
         this(item, count);
         this.tag = tag;
@@ -53,9 +52,6 @@ public final class ItemStack {
         return tag == null ? new CompoundTag() : tag;
     }
 
-    public int getDamageValue() { return tag == null ? 0 : Math.max(0, tag.m_128451_("Damage")); }
-    public void setDamageValue(int damage) { getOrCreateTag().m_128405_("Damage", Math.max(0, damage)); }
-    public int getMaxDamage() { return m_41720_().getMaxDamage(); }
     public int getMaxStackSize() { return m_41720_().getMaxStackSize(); }
 
     public Component m_41786_() {
@@ -65,7 +61,6 @@ public final class ItemStack {
     }
 
     public boolean m_204117_(TagKey<Item> tagKey) { return tagKey.contains(m_41720_()); }
-    public boolean is(Item other) { return m_41720_() == other; }
 
     public static boolean m_41656_(ItemStack a, ItemStack b) { return a.m_41720_() == b.m_41720_(); }
     public static boolean m_41728_(ItemStack a, ItemStack b) {

@@ -9,14 +9,8 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class Items {
     public static final Item AIR = new Item(new Item.Properties());
     public static final Item DIAMOND = new Item(new Item.Properties());
-    public static final Item IRON_INGOT = new Item(new Item.Properties());
     public static final Item GOLD_INGOT = new Item(new Item.Properties());
     public static final Item STICK = new Item(new Item.Properties());
-    public static final Item EMERALD = new Item(new Item.Properties());
-    public static final Item NETHER_STAR = new Item(new Item.Properties());
-    public static final Item EXPERIENCE_BOTTLE = new Item(new Item.Properties());
-    public static final Item STONE = new BlockItem(Blocks.STONE, new Item.Properties());
-    public static final Item DIRT = new BlockItem(Blocks.DIRT, new Item.Properties());
     private static boolean done;
 
     static { Item.BY_BLOCK.put(Blocks.AIR, AIR); }
@@ -29,14 +23,8 @@ public class Items {
         Fluids.bootstrap();
         reg("air", AIR);
         reg("diamond", DIAMOND);
-        reg("iron_ingot", IRON_INGOT);
         reg("gold_ingot", GOLD_INGOT);
         reg("stick", STICK);
-        reg("emerald", EMERALD);
-        reg("nether_star", NETHER_STAR);
-        reg("experience_bottle", EXPERIENCE_BOTTLE);
-        reg("stone", STONE);
-        reg("dirt", DIRT);
     }
 
     private static void reg(String name, Item item) { ForgeRegistries.ITEMS.register(new ResourceLocation("minecraft", name), item); }

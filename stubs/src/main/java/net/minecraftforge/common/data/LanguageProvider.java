@@ -28,16 +28,13 @@ public abstract class LanguageProvider implements DataProvider {
 
     @Override
     public CompletableFuture<?> run(CachedOutput cache) {
-        data.clear();
         addTranslations();
-        if (data.isEmpty()) return CompletableFuture.completedFuture(null);
         JsonObject json = new JsonObject();
         data.forEach(json::addProperty);
         return DataProvider.saveStable(cache, json, output.getOutputFolder(PackOutput.Target.RESOURCE_PACK)
                 .resolve(modid).resolve("lang").resolve(locale + ".json"));
     }
 
-    @Override
     public String getName() { return "Languages: " + locale; }
 
     public void addItem(Supplier<? extends Item> key, String name) {

@@ -19,11 +19,11 @@ public class DatagenModLoader {
         generator.written().forEach(p -> System.out.println("  " + out.relativize(p)));
     }
 
-    /** Runs the mod's data providers into the folder and returns the generator (which lists the files written). */
+    /** Runs the mod's data providers into the folder; the generator lists the files written. */
     public static DataGenerator runDatagen(Path out) throws IOException {
         StandInHost.load();
         DataGenerator generator = new DataGenerator(out);
-        StandInHost.modBus().post(new GatherDataEvent(generator, new ExistingFileHelper(true), true, true));
+        StandInHost.modBus().post(new GatherDataEvent(generator, new ExistingFileHelper(), true, true));
         generator.run();
         return generator;
     }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's EventPriority: listener order on a bus, HIGHEST first.
+// Stand-in for Forge's EventPriority: listener order on a bus, earlier constants first.
 package net.minecraftforge.eventbus.api;
 
-public enum EventPriority { HIGHEST, HIGH, NORMAL, LOW, LOWEST }
+public enum EventPriority { NORMAL, LOWEST }

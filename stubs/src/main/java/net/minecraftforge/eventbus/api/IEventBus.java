@@ -6,11 +6,7 @@ import java.util.function.Consumer;
 public interface IEventBus {
     <T extends Event> void addListener(Consumer<T> consumer);
 
-    <T extends Event> void addListener(EventPriority priority, Consumer<T> consumer);
-
-    <T extends Event> void addListener(EventPriority priority, boolean receiveCanceled, Class<T> eventType, Consumer<T> consumer);
-
-    /** A Class registers its static @SubscribeEvent methods, any other object its instance ones. */
+    /** Registers a Class's static @SubscribeEvent methods (the only kind the mod has). */
     void register(Object target);
 
     /** Dispatches to listeners of the event's class and superclasses; returns whether it ended canceled. */

@@ -1,26 +1,20 @@
-// Stand-in for Forge's ModConfig: one registered config spec with its type and file name.
+// Stand-in for Forge's ModConfig: one registered config spec with its type (the mod has a SERVER one only).
 package net.minecraftforge.fml.config;
 
 import net.minecraftforge.common.ForgeConfigSpec;
 
 public class ModConfig {
-    public enum Type { COMMON, CLIENT, SERVER }
+    public enum Type { SERVER }
 
     private final Type type;
     private final ForgeConfigSpec spec;
-    private final String modId;
 
-    public ModConfig(Type type, ForgeConfigSpec spec, String modId) {
+    public ModConfig(Type type, ForgeConfigSpec spec) {
         this.type = type;
         this.spec = spec;
-        this.modId = modId;
     }
 
     public Type getType() { return type; }
 
     public ForgeConfigSpec getSpec() { return spec; }
-
-    public String getModId() { return modId; }
-
-    public String getFileName() { return modId + "-" + type.name().toLowerCase() + ".toml"; }
 }

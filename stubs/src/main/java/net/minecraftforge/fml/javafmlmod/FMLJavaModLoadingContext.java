@@ -10,20 +10,13 @@ import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.config.ModConfig;
 
 public class FMLJavaModLoadingContext {
-    private final String modId;
     private final IEventBus modEventBus = new EventBus();
     private final List<ModConfig> configs = new ArrayList<>();
 
-    public FMLJavaModLoadingContext(String modId) { this.modId = modId; }
-
     public IEventBus getModEventBus() { return modEventBus; }
 
-    public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) {
-        configs.add(new ModConfig(type, spec, modId));
-    }
+    public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) { configs.add(new ModConfig(type, spec)); }
 
     /** The configs the mod registered, in order (read by the host). */
     public List<ModConfig> configs() { return configs; }
-
-    public String modId() { return modId; }
 }

@@ -2,25 +2,17 @@
 package net.minecraftforge.fml.loading;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.Reader;
 import java.io.InputStreamReader;
-import java.lang.reflect.Constructor;
-import java.net.JarURLConnection;
-import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Enumeration;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.jar.JarEntry;
-import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
 import com.electronwill.nightconfig.core.CommentedConfig;
@@ -44,7 +36,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
-import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.common.Mod;
@@ -66,7 +57,6 @@ import slimeknights.tconstruct.library.tools.nbt.ToolStack;
 import slimeknights.tconstruct.tools.TinkerTools;
 
 public class StandInHost {
-    private static final String MODS_TOML = "META-INF/mods.toml";
     private static final String MOD_ANNOTATION = "Lnet/minecraftforge/fml/common/Mod;";
     private static final String SUBSCRIBER_ANNOTATION = "Lnet/minecraftforge/fml/common/Mod$EventBusSubscriber;";
 
@@ -89,30 +79,29 @@ public class StandInHost {
             Items.bootstrap();
             TinkerStandIn.bootstrap();
             ClassLoader loader = StandInHost.class.getClassLoader();
-            URL toml = findModsToml(loader);
+            URL toml = loader.getResource("META-INF/mods.toml");
             modId = readModId(toml);
-            Path root = rootOf(toml);
+            Path root = Paths.get(toml.toURI()).getParent().getParent();
             ModFileScanData scan = scan(root);
-            ModList.get().addMod(modId, root, scan);
+            ModList.get().addMod(modId, scan);
 
-            context = new FMLJavaModLoadingContext(modId);
-            List<Class<?>> mods = new ArrayList<>(), subscribers = new ArrayList<>();
+            context = new FMLJavaModLoadingContext();
+            List<Class<?>> mods = new ArrayList<>();
             for (String name : annotated(root, scan, MOD_ANNOTATION)) {
                 Class<?> c = Class.forName(name, false, loader);
-                Mod mod = c.getAnnotation(Mod.class);
-                if (mod != null && mod.value().equals(modId)) mods.add(c);
+                if (c.isAnnotationPresent(Mod.class)) mods.add(c);
             }
-            for (String name : annotated(root, scan, SUBSCRIBER_ANNOTATION)) subscribers.add(Class.forName(name, false, loader));
-            if (mods.size() != 1) throw new IllegalStateException("Expected one @Mod(\"" + modId + "\") class, found " + mods);
-            modInstance = construct(mods.get(0));
-            for (Class<?> c : subscribers) {
+            if (mods.size() != 1) throw new IllegalStateException("Expected one @Mod class, found " + mods);
+            modInstance = mods.get(0).getDeclaredConstructor(FMLJavaModLoadingContext.class).newInstance(context);
+            for (String name : annotated(root, scan, SUBSCRIBER_ANNOTATION)) {
+                Class<?> c = Class.forName(name, false, loader);
                 Mod.EventBusSubscriber sub = c.getAnnotation(Mod.EventBusSubscriber.class);
-                if (sub == null || !(sub.modid().isEmpty() || sub.modid().equals(modId))) continue;
-                (sub.bus() == Mod.EventBusSubscriber.Bus.MOD ? modBus() : MinecraftForge.EVENT_BUS).register(c);
+                if (sub != null) (sub.bus() == Mod.EventBusSubscriber.Bus.MOD ? modBus() : MinecraftForge.EVENT_BUS).register(c);
             }
 
-            for (IForgeRegistry<?> reg : ForgeRegistries.ORDER) modBus().post(new RegisterEvent(reg.getRegistryKey(), reg));
-            modBus().post(new RegisterEvent(ResourceKey.createRegistryKey(new ResourceLocation("tconstruct", "modifiers")), null));
+            for (IForgeRegistry<?> reg : List.of(ForgeRegistries.BLOCKS, ForgeRegistries.ITEMS, ForgeRegistries.MENU_TYPES, ForgeRegistries.RECIPE_SERIALIZERS))
+                modBus().post(new RegisterEvent(reg.getRegistryName()));
+            modBus().post(new RegisterEvent(new ResourceLocation("tconstruct", "modifiers")));
 
             loadConfigs(null);
             modBus().post(new FMLCommonSetupEvent());
@@ -120,7 +109,7 @@ public class StandInHost {
             for (ResourceKey<CreativeModeTab> tab : CreativeModeTabs.allTabs()) {
                 BuildCreativeModeTabContentsEvent event = new BuildCreativeModeTabContentsEvent(tab);
                 modBus().post(event);
-                TABS.put(tab, Collections.unmodifiableList(event.contents()));
+                TABS.put(tab, event.contents());
             }
 
             level = new Level(false);
@@ -128,122 +117,61 @@ public class StandInHost {
             Minecraft.m_91087_().f_91074_ = player;
             recipes = new RecipeManager();
             recipes.load(loader);
-        } catch (ReflectiveOperationException | IOException | URISyntaxException e) {
+        } catch (Exception | Error e) {
             throw failure = new IllegalStateException("The stand-in host could not load the mod", e);
-        } catch (RuntimeException | Error e) {
-            failure = new IllegalStateException("The stand-in host could not load the mod", e);
-            throw e;
         }
-    }
-
-    private static URL findModsToml(ClassLoader loader) throws IOException {
-        Enumeration<URL> found = loader.getResources(MODS_TOML);
-        if (!found.hasMoreElements()) throw new IllegalStateException(MODS_TOML + " is not on the classpath");
-        return found.nextElement();
     }
 
     private static String readModId(URL toml) throws IOException {
         try (Reader reader = new InputStreamReader(toml.openStream(), StandardCharsets.UTF_8)) {
-            CommentedConfig config = new TomlParser().parse(reader);
-            List<Config> mods = config.get("mods");
-            if (mods == null || mods.isEmpty()) throw new IllegalStateException(MODS_TOML + " names no [[mods]]");
+            List<Config> mods = new TomlParser().parse(reader).get("mods");
             return mods.get(0).get("modId");
         }
     }
 
-    /** The jar or folder that holds META-INF/mods.toml. */
-    private static Path rootOf(URL toml) throws IOException, URISyntaxException {
-        if (toml.getProtocol().equals("jar"))
-            return Paths.get(((JarURLConnection) toml.openConnection()).getJarFileURL().toURI());
-        return Paths.get(toml.toURI()).getParent().getParent();
-    }
-
-    /** Every class file in the mod's folder or jar, by binary name. */
+    /** Every class file in the mod's classes folder, by binary name. */
     private static ModFileScanData scan(Path root) throws IOException {
         ModFileScanData scan = new ModFileScanData();
-        List<String> names = new ArrayList<>();
-        if (Files.isDirectory(root)) {
-            try (Stream<Path> files = Files.walk(root)) {
-                files.filter(p -> p.toString().endsWith(".class"))
-                        .forEach(p -> names.add(root.relativize(p).toString().replace('\\', '/')));
-            }
-        } else {
-            try (JarFile jar = new JarFile(root.toFile())) {
-                jar.stream().map(JarEntry::getName).filter(n -> n.endsWith(".class")).forEach(names::add);
-            }
+        try (Stream<Path> files = Files.walk(root)) {
+            files.map(p -> root.relativize(p).toString()).filter(n -> n.endsWith(".class")).sorted()
+                    .forEach(n -> scan.addClass(n.substring(0, n.length() - 6).replace('/', '.')));
         }
-        names.stream().filter(n -> !n.endsWith("module-info.class")).sorted()
-                .forEach(n -> scan.addClass(n.substring(0, n.length() - 6).replace('/', '.')));
         return scan;
     }
 
     /** Scanned classes whose class file names the annotation (as Forge's scanner reads annotations from the bytes). */
     private static List<String> annotated(Path root, ModFileScanData scan, String descriptor) throws IOException {
-        byte[] needle = descriptor.getBytes(StandardCharsets.UTF_8);
         List<String> out = new ArrayList<>();
-        try (JarFile jar = Files.isDirectory(root) ? null : new JarFile(root.toFile())) {
-            for (ModFileScanData.ClassData data : scan.getClasses()) {
-                String entry = data.clazz().getClassName().replace('.', '/') + ".class";
-                byte[] bytes;
-                if (jar == null) bytes = Files.readAllBytes(root.resolve(entry));
-                else try (InputStream in = jar.getInputStream(jar.getEntry(entry))) { bytes = in.readAllBytes(); }
-                if (contains(bytes, needle)) out.add(data.clazz().getClassName());
-            }
+        for (ModFileScanData.ClassData data : scan.getClasses()) {
+            String name = data.clazz().getClassName();
+            byte[] bytes = Files.readAllBytes(root.resolve(name.replace('.', '/') + ".class"));
+            if (new String(bytes, StandardCharsets.ISO_8859_1).contains(descriptor)) out.add(name);
         }
         return out;
     }
 
-    private static boolean contains(byte[] hay, byte[] needle) {
-        outer:
-        for (int i = 0; i + needle.length <= hay.length; i++) {
-            for (int j = 0; j < needle.length; j++) if (hay[i + j] != needle[j]) continue outer;
-            return true;
+    /** Fills the configs from the toml file (the working dir's config/<modid>-server.toml when null), defaults where absent, then posts ModConfigEvent. */
+    private static void loadConfigs(Path file) throws IOException {
+        if (file == null) file = Paths.get("config", modId + "-server.toml");
+        CommentedConfig values = null;
+        if (Files.isRegularFile(file)) try (Reader reader = Files.newBufferedReader(file)) {
+            values = new TomlParser().parse(reader);
         }
-        return false;
-    }
-
-    private static Object construct(Class<?> modClass) throws ReflectiveOperationException {
-        for (Constructor<?> c : modClass.getDeclaredConstructors()) {
-            if (c.getParameterCount() == 1 && c.getParameterTypes()[0] == FMLJavaModLoadingContext.class) {
-                c.setAccessible(true);
-                return c.newInstance(context);
-            }
-        }
-        Constructor<?> none = modClass.getDeclaredConstructor();
-        none.setAccessible(true);
-        return none.newInstance();
-    }
-
-    /**
-     * Fills each registered config from config/&lt;modid&gt;-&lt;type&gt;.toml in the working directory (or from
-     * serverFile for the SERVER config when given), defaults where absent, then posts ModConfigEvent on the mod bus.
-     */
-    private static void loadConfigs(Path serverFile) throws IOException {
         for (ModConfig config : context.configs()) {
-            Path file = serverFile != null && config.getType() == ModConfig.Type.SERVER ? serverFile : Paths.get("config", config.getFileName());
-            CommentedConfig values = null;
-            if (Files.isRegularFile(file)) try (Reader reader = Files.newBufferedReader(file)) {
-                values = new TomlParser().parse(reader);
-            }
             config.getSpec().acceptConfig(values);
-            Event event = serverFile == null ? new ModConfigEvent.Loading(config) : new ModConfigEvent.Reloading(config);
-            modBus().post(event);
+            modBus().post(new ModConfigEvent(config));
         }
     }
 
-    /** Reloads the configs as when a file changes: the SERVER one from the given toml file (null: the working dir's). */
+    /** Reloads the configs as when the file changes: from the given toml file (null: the working dir's). */
     public static synchronized void reloadConfig(Path serverFile) {
         load();
         try {
-            loadConfigs(serverFile != null ? serverFile : Paths.get("config", modId + "-server.toml"));
+            loadConfigs(serverFile);
         } catch (IOException e) {
             throw new IllegalStateException("Cannot read config " + serverFile, e);
         }
     }
-
-    public static String modId() { load(); return modId; }
-
-    public static Object modInstance() { load(); return modInstance; }
 
     public static IEventBus modBus() { return context.getModEventBus(); }
 
@@ -253,15 +181,13 @@ public class StandInHost {
 
     public static RecipeManager recipes() { load(); return recipes; }
 
-    /** The items the mod put in a creative tab (empty list for none). */
+    /** The items the mod put in a creative tab. */
     public static List<ItemStack> tabContents(ResourceKey<CreativeModeTab> tab) {
         load();
-        return TABS.getOrDefault(tab, List.of());
+        return TABS.get(tab);
     }
-    /**
-     * The start example: loads the mod, prints what it registered and the creative tab contents, then
-     * breaks blocks with a Tinkers' pickaxe that has the Growable modifier and prints its growth.
-     */
+
+    /** The start example: prints what the mod registered, then breaks blocks with a Growable Tinkers' pickaxe and prints its growth. */
     public static void main(String[] args) {
         load();
         System.out.println("Loaded mod " + modId + " (" + modInstance.getClass().getName() + ")");
@@ -280,21 +206,16 @@ public class StandInHost {
         tool.addModifier(new ModifierId(modId, "growable"), 1);
         ItemStack pickaxe = tool.getStack();
         player.setItemSlot(EquipmentSlot.MAINHAND, pickaxe);
-        int blocks = args.length > 0 ? Integer.parseInt(args[0]) : 210;
-        System.out.println("Breaking " + blocks + " stone blocks with a Growable iron pickaxe:");
+        System.out.println("Breaking 210 stone blocks with a Growable iron pickaxe:");
         Screen.setKeys(true, false, false);
-        for (int i = 1; i <= blocks; i++) {
+        for (int i = 1; i <= 210; i++) {
             BlockPos pos = new BlockPos(i, 64, 0);
             level.setBlock(pos, Blocks.STONE.m_49966_());
-            if (!ToolHarvestLogic.breakBlock(pickaxe, player, level, pos)) {
-                System.out.println("  the pickaxe broke after " + (i - 1) + " blocks");
-                break;
-            }
-            if (i % 50 == 0 || i == blocks)
+            ToolHarvestLogic.breakBlock(pickaxe, player, level, pos);
+            if (i % 50 == 0 || i == 210)
                 System.out.println("  after " + i + " blocks: " + String.join(" | ", pickaxe.getTooltipLines(player, TooltipFlag.NORMAL)
                         .stream().skip(1).map(Component::getString).filter(line -> !line.isEmpty()).toList()));
         }
-        Screen.setKeys(false, false, false);
     }
 
     private static void printIds(String what, IForgeRegistry<?> registry) {

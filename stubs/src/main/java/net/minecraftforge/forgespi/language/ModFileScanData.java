@@ -1,7 +1,6 @@
 // Stand-in for Forge's ModFileScanData: the classes found in a mod file when the loader scanned it.
 package net.minecraftforge.forgespi.language;
 
-import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -15,5 +14,5 @@ public class ModFileScanData {
 
     public void addClass(String className) { classes.add(new ClassData(new Type(className))); }
 
-    public Set<ClassData> getClasses() { return Collections.unmodifiableSet(classes); }
+    public Set<ClassData> getClasses() { return classes; }
 }

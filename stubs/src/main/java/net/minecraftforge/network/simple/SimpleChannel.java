@@ -9,56 +9,42 @@ import java.util.function.Supplier;
 
 import io.netty.buffer.Unpooled;
 import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.fml.loading.StandInHost;
 import net.minecraftforge.network.NetworkEvent;
 
 public class SimpleChannel {
-    private record Message<M>(int index, Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder,
-                              Function<FriendlyByteBuf, M> decoder, BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {}
+    private record Message<M>(int index, BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,
+                              BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {}
 
-    private final ResourceLocation name;
     private final Map<Integer, Message<?>> byIndex = new HashMap<>();
     private final Map<Class<?>, Message<?>> byType = new HashMap<>();
 
-    public SimpleChannel(ResourceLocation name) { this.name = name; }
-
     public <M> void registerMessage(int index, Class<M> messageType, BiConsumer<M, FriendlyByteBuf> encoder,
                                     Function<FriendlyByteBuf, M> decoder, BiConsumer<M, Supplier<NetworkEvent.Context>> messageConsumer) {
-        if (byIndex.containsKey(index) || byType.containsKey(messageType))
-            throw new IllegalStateException("Channel " + name + ": message " + index + " / " + messageType.getName() + " registered twice");
-        Message<M> msg = new Message<>(index, messageType, encoder, decoder, messageConsumer);
+        Message<M> msg = new Message<>(index, encoder, decoder, messageConsumer);
         byIndex.put(index, msg);
         byType.put(messageType, msg);
     }
 
-    /** Client to server: the message crosses as bytes (its index, then its encoding) and is handled with the server player as sender. */
-    public <M> void sendToServer(M message) {
-        deliver(encode(message), StandInHost.player());
-    }
+    /** Client to server: the message crosses as bytes and is handled with the server player as sender. */
+    public <M> void sendToServer(M message) { deliver(encode(message), StandInHost.player()); }
 
-    /** The message's bytes on the wire: its index as a var-int, then what its encoder wrote. */
+    /** The message's bytes on the wire: its index as a var-int, then what its encoder wrote (fails for an unregistered message). */
     @SuppressWarnings("unchecked")
     public <M> FriendlyByteBuf encode(M message) {
         Message<M> msg = (Message<M>) byType.get(message.getClass());
-        if (msg == null) throw new IllegalArgumentException("Channel " + name + ": unregistered message " + message.getClass().getName());
         FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
         buf.m_130130_(msg.index());
         msg.encoder().accept(message, buf);
         return buf;
     }
 
-    /** Reads the index, decodes the message and runs its handler; returns the decoded message. */
+    /** Reads the index, decodes the message and runs its handler. */
     @SuppressWarnings("unchecked")
-    public Object deliver(FriendlyByteBuf buf, ServerPlayer sender) {
-        int index = buf.m_130242_();
-        Message<Object> msg = (Message<Object>) byIndex.get(index);
-        if (msg == null) throw new IllegalStateException("Channel " + name + ": unknown message index " + index);
-        Object decoded = msg.decoder().apply(buf);
+    public void deliver(FriendlyByteBuf buf, ServerPlayer sender) {
+        Message<Object> msg = (Message<Object>) byIndex.get(buf.m_130242_());
         NetworkEvent.Context context = new NetworkEvent.Context(sender);
-        msg.handler().accept(decoded, () -> context);
-        if (!context.getPacketHandled()) System.err.println("Channel " + name + ": message " + msg.type().getSimpleName() + " was not marked handled");
-        return decoded;
+        msg.handler().accept(msg.decoder().apply(buf), () -> context);
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for TC's IMaterialRegistry: materials, their stats and traits per stat type, and the stat types.
 package slimeknights.tconstruct.library.materials;
 
-import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
@@ -15,8 +14,6 @@ import slimeknights.tconstruct.library.tools.stat.FloatToolStat;
 public interface IMaterialRegistry {
     /** The material, or the registry's unknown material (tier 0, grey) when none has that id. */
     IMaterial getMaterial(MaterialVariantId id);
-
-    Collection<IMaterial> getAllMaterials();
 
     /** The material's traits for that stat type (its default traits when none are given for the type). */
     List<ModifierEntry> getTraits(MaterialVariantId id, MaterialStatsId statsId);

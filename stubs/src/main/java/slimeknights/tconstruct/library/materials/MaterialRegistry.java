@@ -1,8 +1,6 @@
 // Stand-in for TC's MaterialRegistry: the one material registry, with its materials and stat types.
 package slimeknights.tconstruct.library.materials;
 
-import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -20,7 +18,6 @@ import slimeknights.tconstruct.library.tools.stat.FloatToolStat;
  */
 public final class MaterialRegistry implements IMaterialRegistry {
     private static final MaterialRegistry INSTANCE = new MaterialRegistry();
-    private static final MaterialId UNKNOWN_ID = new MaterialId("tconstruct", "unknown");
     private final Map<MaterialId, Material> materials = new LinkedHashMap<>();
     private final Map<MaterialStatsId, MaterialStatType> statTypes = new LinkedHashMap<>();
 
@@ -33,7 +30,7 @@ public final class MaterialRegistry implements IMaterialRegistry {
 
     /** Plain: adds a stat type (head, handle, ...); canRepair tells if parts of that type repair the tool. */
     public static void registerStatType(MaterialStatsId id, boolean canRepair) {
-        INSTANCE.statTypes.put(id, new MaterialStatType(id, canRepair));
+        INSTANCE.statTypes.put(id, new MaterialStatType(canRepair));
     }
 
     /** Plain: adds a material with its tier, RGB colour, traits per stat type (defaultTraits for any other type)
@@ -41,18 +38,13 @@ public final class MaterialRegistry implements IMaterialRegistry {
     public static void registerMaterial(MaterialId id, int tier, int color, List<ModifierEntry> defaultTraits,
                                         Map<MaterialStatsId, List<ModifierEntry>> traits,
                                         Map<MaterialStatsId, Map<FloatToolStat, Float>> stats) {
-        INSTANCE.materials.put(id, new Material(id, tier, color, List.copyOf(defaultTraits), Map.copyOf(traits), Map.copyOf(stats)));
+        INSTANCE.materials.put(id, new Material(tier, color, List.copyOf(defaultTraits), Map.copyOf(traits), Map.copyOf(stats)));
     }
 
     @Override
     public IMaterial getMaterial(MaterialVariantId id) {
         Material material = materials.get(id.getId());
-        return material != null ? material : new Material(UNKNOWN_ID, 0, 0xAAAAAA, List.of(), Map.of(), Map.of());
-    }
-
-    @Override
-    public Collection<IMaterial> getAllMaterials() {
-        return Collections.unmodifiableCollection(materials.values());
+        return material != null ? material : new Material(0, 0xAAAAAA, List.of(), Map.of(), Map.of());
     }
 
     @Override
@@ -70,17 +62,12 @@ public final class MaterialRegistry implements IMaterialRegistry {
     @Override
     public MaterialStatType getStatType(MaterialStatsId statsId) {
         MaterialStatType type = statTypes.get(statsId);
-        return type != null ? type : new MaterialStatType(statsId, false);
+        return type != null ? type : new MaterialStatType(false);
     }
 
-    private record Material(MaterialId id, int tier, int color, List<ModifierEntry> defaultTraits,
+    private record Material(int tier, int color, List<ModifierEntry> defaultTraits,
                             Map<MaterialStatsId, List<ModifierEntry>> traits,
                             Map<MaterialStatsId, Map<FloatToolStat, Float>> stats) implements IMaterial {
-        @Override
-        public MaterialId getIdentifier() {
-            return id;
-        }
-
         @Override
         public int getTier() {
             return tier;

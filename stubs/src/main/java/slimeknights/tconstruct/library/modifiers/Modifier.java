@@ -37,10 +37,6 @@ public class Modifier {
         return hooks.getOrDefault(hook);
     }
 
-    public ModuleHookMap getHooks() {
-        return hooks;
-    }
-
     /** Set once when the modifier is registered. */
     public final void setId(ModifierId id) {
         if (this.id != null && !this.id.equals(id))
@@ -88,10 +84,5 @@ public class Modifier {
             for (; number >= values[i]; number -= values[i])
                 out.append(symbols[i]);
         return out.toString();
-    }
-
-    @Override
-    public String toString() {
-        return "Modifier{" + getId() + "}";
     }
 }

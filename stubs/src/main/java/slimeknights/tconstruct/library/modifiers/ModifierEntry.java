@@ -1,8 +1,6 @@
 // Stand-in for TC's ModifierEntry: a modifier id with a level; the modifier is looked up in ModifierManager.
 package slimeknights.tconstruct.library.modifiers;
 
-import java.util.Objects;
-
 import net.minecraft.network.chat.Component;
 
 import slimeknights.tconstruct.library.module.ModuleHook;
@@ -14,10 +12,6 @@ public class ModifierEntry {
     public ModifierEntry(ModifierId id, int level) {
         this.id = id;
         this.level = level;
-    }
-
-    public ModifierEntry(Modifier modifier, int level) {
-        this(modifier.getId(), level);
     }
 
     public ModifierId getId() {
@@ -38,20 +32,5 @@ public class ModifierEntry {
 
     public Component getDisplayName() {
         return getModifier().getDisplayName(level);
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof ModifierEntry e && e.level == level && e.id.equals(id);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(id, level);
-    }
-
-    @Override
-    public String toString() {
-        return id + " " + level;
     }
 }

@@ -7,7 +7,6 @@ import java.util.function.Function;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionResult;
 
-import slimeknights.tconstruct.library.modifiers.hook.armor.OnAttackedModifierHook;
 import slimeknights.tconstruct.library.modifiers.hook.behavior.RepairFactorModifierHook;
 import slimeknights.tconstruct.library.modifiers.hook.behavior.ToolDamageModifierHook;
 import slimeknights.tconstruct.library.modifiers.hook.build.ToolStatsModifierHook;
@@ -16,7 +15,6 @@ import slimeknights.tconstruct.library.modifiers.hook.combat.MeleeHitModifierHoo
 import slimeknights.tconstruct.library.modifiers.hook.interaction.GeneralInteractionModifierHook;
 import slimeknights.tconstruct.library.modifiers.hook.interaction.InventoryTickModifierHook;
 import slimeknights.tconstruct.library.modifiers.hook.mining.BlockBreakModifierHook;
-import slimeknights.tconstruct.library.modifiers.hook.ranged.LauncherHitModifierHook;
 import slimeknights.tconstruct.library.modifiers.hook.ranged.ProjectileLaunchModifierHook;
 import slimeknights.tconstruct.library.module.ModuleHook;
 
@@ -34,8 +32,6 @@ public final class ModifierHooks {
             (t, m, c, d) -> {}, l -> (t, m, c, d) -> l.forEach(h -> h.afterMeleeHit(t, m, c, d)));
     public static final ModuleHook<ProjectileLaunchModifierHook> PROJECTILE_LAUNCH = register("projectile_launch", ProjectileLaunchModifierHook.class,
             (t, m, s, p, a, d, pr) -> {}, l -> (t, m, s, p, a, d, pr) -> l.forEach(h -> h.onProjectileLaunch(t, m, s, p, a, d, pr)));
-    public static final ModuleHook<LauncherHitModifierHook> LAUNCHER_HIT = register("launcher_hit", LauncherHitModifierHook.class,
-            (t, m, p, a, e, le, d) -> {}, l -> (t, m, p, a, e, le, d) -> l.forEach(h -> h.onLauncherHitEntity(t, m, p, a, e, le, d)));
     public static final ModuleHook<ToolDamageModifierHook> TOOL_DAMAGE = register("tool_damage", ToolDamageModifierHook.class,
             (t, m, a, h) -> a, l -> (t, m, a, h) -> {
                 for (ToolDamageModifierHook hook : l)
@@ -50,8 +46,6 @@ public final class ModifierHooks {
             });
     public static final ModuleHook<InventoryTickModifierHook> INVENTORY_TICK = register("inventory_tick", InventoryTickModifierHook.class,
             (t, m, w, h, i, s, c, st) -> {}, l -> (t, m, w, h, i, s, c, st) -> l.forEach(x -> x.onInventoryTick(t, m, w, h, i, s, c, st)));
-    public static final ModuleHook<OnAttackedModifierHook> ON_ATTACKED = register("on_attacked", OnAttackedModifierHook.class,
-            (t, m, c, s, src, a, d) -> {}, l -> (t, m, c, s, src, a, d) -> l.forEach(h -> h.onAttacked(t, m, c, s, src, a, d)));
     public static final ModuleHook<GeneralInteractionModifierHook> GENERAL_INTERACT = register("general_interact", GeneralInteractionModifierHook.class,
             (t, m, p, h) -> InteractionResult.PASS, l -> (t, m, p, h) -> {
                 for (GeneralInteractionModifierHook hook : l) {

@@ -13,13 +13,13 @@ import slimeknights.tconstruct.library.modifiers.modules.ModifierModule;
 import slimeknights.tconstruct.library.module.ModuleHookMap;
 
 /**
- * Usage: ModifierManager.getValue(id), getAllValues(); loadModifier(id, json) builds a modifier from
+ * Usage: ModifierManager.getValue(id), getAllIds(); loadModifier(id, json) builds a modifier from
  * {"modules": [{"type": "<module loader id>", ...}, ...]} through ModifierModule.LOADER.
  */
 public final class ModifierManager {
     public static final ModifierId EMPTY_ID = new ModifierId("tconstruct", "empty");
     private static final Map<ModifierId, Modifier> MODIFIERS = new LinkedHashMap<>();
-    public static final Modifier EMPTY = new Modifier(0xFFFFFF);
+    public static final Modifier EMPTY = new Modifier();
 
     private ModifierManager() {
     }
@@ -31,17 +31,9 @@ public final class ModifierManager {
         MODIFIERS.put(id, modifier);
     }
 
-    public static boolean contains(ModifierId id) {
-        return MODIFIERS.containsKey(id);
-    }
-
     /** The modifier with this id, or EMPTY (no hooks) when none is registered. */
     public static Modifier getValue(ModifierId id) {
         return MODIFIERS.getOrDefault(id, EMPTY);
-    }
-
-    public static Collection<Modifier> getAllValues() {
-        return Collections.unmodifiableCollection(MODIFIERS.values());
     }
 
     public static Collection<ModifierId> getAllIds() {

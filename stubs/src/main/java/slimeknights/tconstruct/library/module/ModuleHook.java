@@ -28,10 +28,6 @@ public class ModuleHook<T> {
         return filter.cast(object);
     }
 
-    public T getDefaultInstance() {
-        return defaultInstance;
-    }
-
     public T merge(List<T> list) {
         if (list.isEmpty())
             return defaultInstance;

@@ -6,19 +6,13 @@ import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 public class ModuleHookMap {
-    public static final ModuleHookMap EMPTY = new ModuleHookMap(Map.of());
     private final Map<ModuleHook<?>, List<Object>> modules;
     private final Map<ModuleHook<?>, Object> merged = new IdentityHashMap<>();
 
     private ModuleHookMap(Map<ModuleHook<?>, List<Object>> modules) {
         this.modules = modules;
-    }
-
-    public Set<ModuleHook<?>> getHooks() {
-        return modules.keySet();
     }
 
     @SuppressWarnings("unchecked")

@@ -22,10 +22,8 @@ public class Button extends AbstractWidget {
         this.onPress = onPress;
     }
 
-    public void onPress() { onPress.m_93750_(this); }
-
     @Override
-    public void onClick(double mouseX, double mouseY) { onPress(); }
+    public void onClick(double mouseX, double mouseY) { onPress.m_93750_(this); }
 
     @Override
     public void m_87963_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {

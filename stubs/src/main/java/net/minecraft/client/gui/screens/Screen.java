@@ -25,8 +25,6 @@ public abstract class Screen implements Renderable, GuiEventListener {
 
     protected Screen(Component title) { this.f_96539_ = title; }
 
-    public Component getTitle() { return f_96539_; }
-
     /** Sets the keys held down, read by the static key checks (tooltips use them). */
     public static void setKeys(boolean alt, boolean shift, boolean ctrl) {
         altDown = alt;

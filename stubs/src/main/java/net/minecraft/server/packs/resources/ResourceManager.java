@@ -1,17 +1,13 @@
-// Stand-in for Minecraft's ResourceManager: finds pack files (assets/<ns>/..., data/<ns>/...) on the classpath, folders and jars.
+// Stand-in for Minecraft's ResourceManager: finds pack files (assets/<ns>/..., data/<ns>/...) in the classpath's folders.
 package net.minecraft.server.packs.resources;
 
 import java.io.File;
-import java.net.JarURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.Enumeration;
 import java.util.Map;
 import java.util.TreeMap;
-import java.util.jar.JarEntry;
-import java.util.jar.JarFile;
 import java.util.stream.Stream;
 import net.minecraft.resources.ResourceLocation;
 
@@ -38,17 +34,6 @@ public class ResourceManager {
                                 if (Files.isRegularFile(f) && rel.endsWith(suffix))
                                     put(found, ns.getName(), rel.substring(0, rel.length() - suffix.length()), f.toUri().toURL());
                             }
-                        }
-                    }
-                } else if (url.getProtocol().equals("jar")) {
-                    JarFile jar = ((JarURLConnection) url.openConnection()).getJarFile();
-                    for (Enumeration<JarEntry> e = jar.entries(); e.hasMoreElements(); ) {
-                        String name = e.nextElement().getName();
-                        String[] parts = name.split("/", 3);
-                        String prefix = parts.length == 3 ? folder + "/" : null;
-                        if (prefix != null && parts[0].equals(root) && parts[2].startsWith(prefix) && name.endsWith(suffix)) {
-                            String rel = parts[2].substring(prefix.length());
-                            put(found, parts[1], rel.substring(0, rel.length() - suffix.length()), new URL("jar:" + Paths.get(jar.getName()).toUri() + "!/" + name));
                         }
                     }
                 }

@@ -25,7 +25,6 @@ public class Player extends LivingEntity {
         this.name = name;
     }
 
-    public String getName() { return name; }
     public Inventory m_150109_() { return inventory; }
     public FoodData m_36324_() { return foodData; }
 

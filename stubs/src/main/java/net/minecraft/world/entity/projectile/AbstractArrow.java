@@ -8,6 +8,5 @@ public class AbstractArrow extends Projectile {
 
     public AbstractArrow(Level level) { super(level); }
 
-    public double getBaseDamage() { return baseDamage; }
     public void setBaseDamage(double d) { baseDamage = d; }
 }

@@ -10,6 +10,5 @@ public class Projectile extends Entity {
 
     public Projectile(Level level) { super(level); }
 
-    @Nullable public Entity getOwner() { return owner; }
     public void setOwner(@Nullable Entity owner) { this.owner = owner; }
 }

@@ -25,7 +25,6 @@ public class BlockPlaceContext {
     }
 
     public Level getLevel() { return level; }
-    public Player getPlayer() { return player; }
     public ItemStack getItemInHand() { return stack; }
     /** The position next to the clicked face, where the block goes. */
     public BlockPos getClickedPos() { return hit.getBlockPos().relative(hit.getDirection()); }

@@ -16,7 +16,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Ingredient implements Predicate<ItemStack> {
@@ -25,14 +24,6 @@ public class Ingredient implements Predicate<ItemStack> {
     private final List<TagKey<Item>> tags;
 
     private Ingredient(List<Item> items, List<TagKey<Item>> tags) { this.items = items; this.tags = tags; }
-
-    public static Ingredient of(ItemLike... items) {
-        List<Item> l = new ArrayList<>();
-        for (ItemLike i : items) l.add(i.asItem());
-        return new Ingredient(l, List.of());
-    }
-
-    public static Ingredient of(TagKey<Item> tag) { return new Ingredient(List.of(), List.of(tag)); }
 
     @Override public boolean test(@Nullable ItemStack stack) {
         if (stack == null) return false;
@@ -54,13 +45,13 @@ public class Ingredient implements Predicate<ItemStack> {
     public void m_43923_(FriendlyByteBuf buf) {
         ItemStack[] stacks = getItems();
         buf.m_130130_(stacks.length);
-        for (ItemStack s : stacks) buf.writeItem(s);
+        for (ItemStack s : stacks) buf.writeResourceLocation(ForgeRegistries.ITEMS.getKey(s.m_41720_()));
     }
 
     public static Ingredient m_43940_(FriendlyByteBuf buf) {
         int n = buf.m_130242_();
         List<Item> l = new ArrayList<>();
-        for (int i = 0; i < n; i++) l.add(buf.readItem().m_41720_());
+        for (int i = 0; i < n; i++) l.add(ForgeRegistries.ITEMS.getValue(buf.readResourceLocation()));
         return l.isEmpty() ? f_43901_ : new Ingredient(l, List.of());
     }
 

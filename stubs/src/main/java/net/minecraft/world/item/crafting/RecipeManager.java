@@ -7,12 +7,9 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.Optional;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.resources.ResourceManager;
@@ -21,19 +18,14 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public class RecipeManager {
     private final Map<ResourceLocation, Recipe<?>> recipes = new LinkedHashMap<>();
-    private final Map<ResourceLocation, Recipe<?>> clientRecipes = new LinkedHashMap<>();
-    private final List<String> errors = new ArrayList<>();
 
-    /** Loads every recipe file on the class loader's classpath; a file that fails is skipped and noted in errors(). */
+    /** Loads every recipe file on the class loader's classpath; a file that fails is skipped and reported. */
     public void load(ClassLoader loader) {
         recipes.clear();
-        clientRecipes.clear();
-        errors.clear();
         for (Map.Entry<ResourceLocation, URL> e : ResourceManager.listResources(loader, "data", "recipes", ".json").entrySet()) {
             try (Reader r = new InputStreamReader(e.getValue().openStream(), StandardCharsets.UTF_8)) {
                 add(e.getKey(), GsonHelper.m_13859_(r));
             } catch (Exception ex) {
-                errors.add(e.getKey() + ": " + ex);
                 System.err.println("Parsing error loading recipe " + e.getKey() + ": " + ex);
             }
         }
@@ -52,13 +44,8 @@ public class RecipeManager {
         if (client == null || buf.readableBytes() != 0)
             throw new IllegalStateException("Recipe " + id + " did not read back what its serializer wrote");
         recipes.put(id, recipe);
-        clientRecipes.put(id, client);
         return recipe;
     }
 
     public Collection<Recipe<?>> getRecipes() { return recipes.values(); }
-    /** The recipes as a client receives them (decoded from the network codec). */
-    public Collection<Recipe<?>> getClientRecipes() { return clientRecipes.values(); }
-    public Optional<? extends Recipe<?>> byKey(ResourceLocation id) { return Optional.ofNullable(recipes.get(id)); }
-    public List<String> errors() { return errors; }
 }

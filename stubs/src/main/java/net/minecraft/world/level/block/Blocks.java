@@ -8,12 +8,10 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class Blocks {
     public static final Block AIR = new Block(BlockBehaviour.Properties.m_284310_().m_60955_());
     public static final Block STONE = new Block(BlockBehaviour.Properties.m_284310_().m_60978_(1.5f));
-    public static final Block DIRT = new Block(BlockBehaviour.Properties.m_284310_().m_60978_(0.5f));
 
     /** Called by Items.bootstrap(). */
     public static void bootstrap() {
         ForgeRegistries.BLOCKS.register(new ResourceLocation("minecraft", "air"), AIR);
         ForgeRegistries.BLOCKS.register(new ResourceLocation("minecraft", "stone"), STONE);
-        ForgeRegistries.BLOCKS.register(new ResourceLocation("minecraft", "dirt"), DIRT);
     }
 }

@@ -5,14 +5,10 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Fluids {
-    public static final Fluid EMPTY = new Fluid();
-    public static final Fluid WATER = new Fluid();
     public static final Fluid LAVA = new Fluid();
 
     /** Called by Items.bootstrap(). */
     public static void bootstrap() {
-        ForgeRegistries.FLUIDS.register(new ResourceLocation("minecraft", "empty"), EMPTY);
-        ForgeRegistries.FLUIDS.register(new ResourceLocation("minecraft", "water"), WATER);
         ForgeRegistries.FLUIDS.register(new ResourceLocation("minecraft", "lava"), LAVA);
     }
 }

@@ -20,8 +20,6 @@ public class ItemModelBuilder {
     }
 
     public ItemModelBuilder parent(ResourceLocation parent) {
-        if (!existingFileHelper.exists(parent, "models", ".json"))
-            throw new IllegalStateException("Model " + location + ": parent " + parent + " does not exist");
         this.parent = parent;
         return this;
     }
@@ -34,16 +32,12 @@ public class ItemModelBuilder {
         return this;
     }
 
-    public ResourceLocation getLocation() { return location; }
-
     public JsonObject toJson() {
         JsonObject json = new JsonObject();
-        if (parent != null) json.addProperty("parent", parent.toString());
-        if (!textures.isEmpty()) {
-            JsonObject tex = new JsonObject();
-            textures.forEach(tex::addProperty);
-            json.add("textures", tex);
-        }
+        json.addProperty("parent", parent.toString());
+        JsonObject tex = new JsonObject();
+        textures.forEach(tex::addProperty);
+        json.add("textures", tex);
         return json;
     }
 }

@@ -15,9 +15,9 @@ import net.minecraftforge.common.data.ExistingFileHelper;
 
 public abstract class ItemModelProvider implements DataProvider {
     private final PackOutput output;
-    protected final String modid;
-    protected final ExistingFileHelper existingFileHelper;
-    protected final Map<ResourceLocation, ItemModelBuilder> generatedModels = new LinkedHashMap<>();
+    private final String modid;
+    private final ExistingFileHelper existingFileHelper;
+    private final Map<ResourceLocation, ItemModelBuilder> generatedModels = new LinkedHashMap<>();
 
     public ItemModelProvider(PackOutput output, String modid, ExistingFileHelper existingFileHelper) {
         this.output = output;
@@ -27,34 +27,22 @@ public abstract class ItemModelProvider implements DataProvider {
 
     protected abstract void registerModels();
 
-    /** The builder for item model "name" (under item/ unless it names its own folder), made on first use. */
-    public ItemModelBuilder getBuilder(String name) {
-        ResourceLocation loc = name.contains(":") ? new ResourceLocation(name) : modLoc(name.contains("/") ? name : "item/" + name);
-        return generatedModels.computeIfAbsent(loc, l -> new ItemModelBuilder(l, existingFileHelper));
-    }
-
-    /** A model of the given parent; a parent without namespace is vanilla's. */
+    /** The model item/name of this mod, with a vanilla parent. */
     public ItemModelBuilder withExistingParent(String name, String parent) {
-        return getBuilder(name).parent(parent.contains(":") ? new ResourceLocation(parent) : mcLoc(parent));
+        return generatedModels.computeIfAbsent(modLoc("item/" + name), l -> new ItemModelBuilder(l, existingFileHelper))
+                .parent(new ResourceLocation("minecraft", parent));
     }
 
     public ResourceLocation modLoc(String path) { return new ResourceLocation(modid, path); }
 
-    public ResourceLocation mcLoc(String path) { return new ResourceLocation("minecraft", path); }
-
     @Override
     public CompletableFuture<?> run(CachedOutput cache) {
-        generatedModels.clear();
         registerModels();
         List<CompletableFuture<?>> writes = new ArrayList<>();
-        for (ItemModelBuilder model : generatedModels.values()) {
-            ResourceLocation loc = model.getLocation();
-            writes.add(DataProvider.saveStable(cache, model.toJson(), output.getOutputFolder(PackOutput.Target.RESOURCE_PACK)
-                    .resolve(loc.getNamespace()).resolve("models").resolve(loc.m_135815_() + ".json")));
-        }
+        generatedModels.forEach((loc, model) -> writes.add(DataProvider.saveStable(cache, model.toJson(),
+                output.getOutputFolder(PackOutput.Target.RESOURCE_PACK).resolve(loc.getNamespace()).resolve("models").resolve(loc.m_135815_() + ".json"))));
         return CompletableFuture.allOf(writes.toArray(CompletableFuture[]::new));
     }
 
-    @Override
     public String getName() { return "Item Models: " + modid; }
 }

@@ -1,24 +1,17 @@
-// Stand-in for Forge's LivingHurtEvent: posted when an entity is about to be hurt, before armour; the amount can be changed.
+// Stand-in for Forge's LivingHurtEvent: posted when an entity is about to be hurt, before armour.
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraftforge.eventbus.api.Cancelable;
 
-@Cancelable
 public class LivingHurtEvent extends LivingEvent {
-    private final DamageSource source;
-    private float amount;
+    private final float amount;
 
+    /** The source is part of the host's call; no listener reads it. */
     public LivingHurtEvent(LivingEntity entity, DamageSource source, float amount) {
         super(entity);
-        this.source = source;
         this.amount = amount;
     }
 
-    public DamageSource getSource() { return source; }
-
     public float getAmount() { return amount; }
-
-    public void setAmount(float amount) { this.amount = amount; }
 }

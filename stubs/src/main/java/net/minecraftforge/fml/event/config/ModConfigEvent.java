@@ -1,4 +1,4 @@
-// Stand-in for Forge's ModConfigEvent: posted on the mod bus when a config's values are loaded.
+// Stand-in for Forge's ModConfigEvent: posted on the mod bus when a config's values are (re)loaded.
 package net.minecraftforge.fml.event.config;
 
 import net.minecraftforge.eventbus.api.Event;
@@ -7,15 +7,7 @@ import net.minecraftforge.fml.config.ModConfig;
 public class ModConfigEvent extends Event {
     private final ModConfig config;
 
-    protected ModConfigEvent(ModConfig config) { this.config = config; }
+    public ModConfigEvent(ModConfig config) { this.config = config; }
 
     public ModConfig getConfig() { return config; }
-
-    public static class Loading extends ModConfigEvent {
-        public Loading(ModConfig config) { super(config); }
-    }
-
-    public static class Reloading extends ModConfigEvent {
-        public Reloading(ModConfig config) { super(config); }
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Mantle's SingletonLoader: a loader that always answers one instance and writes no fields.
+// Stand-in for Mantle's SingletonLoader: a loader that always answers one instance.
 package slimeknights.mantle.data.loadable.record;
 
 import com.google.gson.JsonObject;
@@ -13,9 +13,5 @@ public class SingletonLoader<T> implements RecordLoadable<T> {
     @Override
     public T deserialize(JsonObject json) {
         return instance;
-    }
-
-    @Override
-    public void serialize(T object, JsonObject json) {
     }
 }

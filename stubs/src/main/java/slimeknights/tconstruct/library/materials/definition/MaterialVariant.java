@@ -8,10 +8,6 @@ public record MaterialVariant(MaterialVariantId variant) {
         return variant.getId();
     }
 
-    public MaterialVariantId getVariant() {
-        return variant;
-    }
-
     public IMaterial get() {
         return MaterialRegistry.getInstance().getMaterial(variant);
     }

@@ -1,5 +1,5 @@
-// Stand-in for TC's MaterialStatType: a material stat type and whether parts of that type repair the tool.
+// Stand-in for TC's MaterialStatType: a material stat type, telling whether parts of that type repair the tool.
 package slimeknights.tconstruct.library.materials.stats;
 
-public record MaterialStatType(MaterialStatsId id, boolean canRepair) {
+public record MaterialStatType(boolean canRepair) {
 }

@@ -33,9 +33,4 @@ public class StaticModifier<T extends Modifier> implements Supplier<T> {
             throw new IllegalStateException("Modifier " + id + " is not registered yet");
         return value;
     }
-
-    @Override
-    public String toString() {
-        return "StaticModifier{" + id + "}";
-    }
 }

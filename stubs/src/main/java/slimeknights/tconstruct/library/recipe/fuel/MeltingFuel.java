@@ -4,10 +4,6 @@ package slimeknights.tconstruct.library.recipe.fuel;
 import net.minecraft.world.level.material.Fluid;
 
 public record MeltingFuel(Fluid fluid, int temperature) {
-    public int getTemperature() {
-        return temperature;
-    }
-
     public int getRate() {
         return temperature / 100;
     }

@@ -1,29 +1,15 @@
-// Stand-in for TC's ToolAttackContext: the attacker and target of a melee hit.
+// Stand-in for TC's ToolAttackContext: the attacker of a melee hit.
 package slimeknights.tconstruct.library.tools.context;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 
-public record ToolAttackContext(LivingEntity attacker, Entity target, boolean isCritical) {
-    public LivingEntity getAttacker() {
-        return attacker;
-    }
-
+public record ToolAttackContext(LivingEntity attacker) {
     /** The attacker when it is a player, else null. */
     @Nullable
     public Player getPlayerAttacker() {
         return attacker instanceof Player player ? player : null;
-    }
-
-    public Entity getTarget() {
-        return target;
-    }
-
-    @Nullable
-    public LivingEntity getLivingTarget() {
-        return target instanceof LivingEntity living ? living : null;
     }
 }

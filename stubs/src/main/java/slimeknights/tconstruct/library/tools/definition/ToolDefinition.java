@@ -13,8 +13,4 @@ import slimeknights.tconstruct.library.tools.stat.FloatToolStat;
 public record ToolDefinition(ResourceLocation id, List<MaterialStatsId> statTypes, Map<FloatToolStat, Float> baseStats,
                              Map<SlotType, Integer> startingSlots) {
     public static final ToolDefinition EMPTY = new ToolDefinition(new ResourceLocation("tconstruct", "empty"), List.of(), Map.of(), Map.of());
-
-    public ResourceLocation getId() {
-        return id;
-    }
 }

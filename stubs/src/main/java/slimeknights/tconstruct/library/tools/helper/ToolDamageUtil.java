@@ -10,9 +10,6 @@ import slimeknights.tconstruct.library.modifiers.ModifierEntry;
 import slimeknights.tconstruct.library.modifiers.ModifierHooks;
 import slimeknights.tconstruct.library.tools.nbt.IToolStackView;
 
-/**
- * damage() runs every modifier's TOOL_DAMAGE hook; repair() is scaled by the REPAIR_FACTOR hooks.
- */
 public final class ToolDamageUtil {
     private ToolDamageUtil() {
     }

@@ -14,8 +14,8 @@ import slimeknights.tconstruct.library.tools.context.ToolHarvestContext;
 import slimeknights.tconstruct.library.tools.nbt.ToolStack;
 
 /**
- * ToolHarvestLogic.breakBlock(stack, entity, level, pos): removes the block, calls every modifier's BLOCK_BREAK
- * afterBlockBreak with a ToolHarvestContext, then damages the tool by 1 (ToolDamageUtil.damage).
+ * breakBlock(stack, entity, level, pos): removes the block, calls every modifier's BLOCK_BREAK hook, then damages
+ * the tool by 1.
  */
 public final class ToolHarvestLogic {
     private ToolHarvestLogic() {
@@ -28,7 +28,7 @@ public final class ToolHarvestLogic {
         if (tool.isBroken() || state.getBlock() == Blocks.AIR)
             return false;
         level.setBlock(pos, Blocks.AIR.m_49966_());
-        ToolHarvestContext context = new ToolHarvestContext(level, living, state, pos);
+        ToolHarvestContext context = new ToolHarvestContext(living);
         for (ModifierEntry entry : tool.getModifierList())
             entry.getHook(ModifierHooks.BLOCK_BREAK).afterBlockBreak(tool, entry, context);
         ToolDamageUtil.damage(tool, 1, living, stack);

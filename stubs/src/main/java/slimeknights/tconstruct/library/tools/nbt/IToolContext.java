@@ -17,9 +17,6 @@ public interface IToolContext {
 
     MaterialNBT getMaterials();
 
-    /** The modifiers added to the tool (not its traits). */
-    ModifierNBT getUpgrades();
-
     /** Every modifier on the tool (upgrades and traits), highest priority first, as of the last rebuild. */
     ModifierNBT getModifiers();
 
@@ -35,10 +32,5 @@ public interface IToolContext {
 
     default int getModifierLevel(Modifier modifier) {
         return getModifierLevel(modifier.getId());
-    }
-
-    /** The entry for the modifier, level 0 when the tool lacks it. */
-    default ModifierEntry getModifier(ModifierId id) {
-        return new ModifierEntry(id, getModifierLevel(id));
     }
 }

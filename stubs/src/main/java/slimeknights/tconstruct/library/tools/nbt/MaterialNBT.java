@@ -23,10 +23,6 @@ public class MaterialNBT {
         return new MaterialNBT(list);
     }
 
-    public List<MaterialVariant> getList() {
-        return list;
-    }
-
     public int size() {
         return list.size();
     }
@@ -46,10 +42,5 @@ public class MaterialNBT {
         ListTag tag = new ListTag();
         list.forEach(m -> tag.add(StringTag.valueOf(m.getId().toString())));
         return tag;
-    }
-
-    @Override
-    public String toString() {
-        return list.toString();
     }
 }

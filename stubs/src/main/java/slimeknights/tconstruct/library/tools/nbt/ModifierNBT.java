@@ -77,9 +77,4 @@ public class ModifierNBT {
     static ModifierNBT read(CompoundTag nbt, String key) {
         return readFromNBT(nbt.getList(key, Tag.TAG_COMPOUND));
     }
-
-    @Override
-    public String toString() {
-        return modifiers.toString();
-    }
 }

@@ -45,9 +45,4 @@ public class StatsNBT {
         stats.forEach((stat, value) -> tag.putFloat(stat.getName().toString(), value));
         return tag;
     }
-
-    @Override
-    public String toString() {
-        return stats.toString();
-    }
 }

@@ -49,11 +49,11 @@ public class ToolStack implements IToolStackView {
         this.item = stack.m_41720_();
         CompoundTag tag = stack.getTag();
         this.nbt = tag != null ? tag : new CompoundTag();
-        if (item instanceof IModifiable)
-            attach();
         CompoundTag persistent = nbt.getCompound(TAG_PERSISTENT);
-        if (item instanceof IModifiable)
+        if (item instanceof IModifiable) {
+            attach();
             nbt.put(TAG_PERSISTENT, persistent);
+        }
         this.persistentData = new ToolDataNBT(persistent, () -> {
             attach();
             nbt.put(TAG_PERSISTENT, persistent);
@@ -120,7 +120,7 @@ public class ToolStack implements IToolStackView {
         rebuildStats();
     }
 
-    @Override
+    /** The modifiers added to the tool (not its traits). */
     public ModifierNBT getUpgrades() {
         return ModifierNBT.read(nbt, TAG_UPGRADES);
     }
@@ -135,11 +135,6 @@ public class ToolStack implements IToolStackView {
         attach();
         nbt.put(TAG_UPGRADES, getUpgrades().withModifier(id, level).serializeToNBT());
         rebuildStats();
-    }
-
-    /** Takes levels of the modifier off the tool's upgrades, then rebuilds the stats. */
-    public void removeModifier(ModifierId id, int level) {
-        addModifier(id, -level);
     }
 
     @Override
@@ -193,7 +188,7 @@ public class ToolStack implements IToolStackView {
         List<ModifierEntry> all = new ArrayList<>();
         Map<FloatToolStat, Float> base = new LinkedHashMap<>(definition.baseStats());
         for (int i = 0; i < parts.size() && i < materials.size(); i++) {
-            MaterialVariantId material = materials.get(i).getVariant();
+            MaterialVariantId material = materials.get(i).variant();
             all.addAll(registry.getTraits(material, parts.get(i)));
             registry.getStats(material, parts.get(i)).forEach((stat, value) -> base.merge(stat, value, Float::sum));
         }
@@ -214,10 +209,5 @@ public class ToolStack implements IToolStackView {
 
         if (getDamage() > getStats().getInt(ToolStats.DURABILITY))
             setDamage(getDamage());
-    }
-
-    @Override
-    public String toString() {
-        return "ToolStack{" + item + ", " + nbt + "}";
     }
 }

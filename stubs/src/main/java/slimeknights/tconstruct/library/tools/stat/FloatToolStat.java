@@ -45,18 +45,8 @@ public class FloatToolStat implements IToolStat<Float> {
         return false;
     }
 
-    /** Adds value to the stat in the builder (before multipliers). */
+    /** Adds value to the stat in the builder. */
     public void add(ModifierStatsBuilder builder, double value) {
         builder.add(this, (float) value);
-    }
-
-    /** Multiplies the stat in the builder (after additions). */
-    public void multiply(ModifierStatsBuilder builder, double factor) {
-        builder.multiply(this, (float) factor);
-    }
-
-    @Override
-    public String toString() {
-        return name.toString();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for TC's ModifierStatsBuilder: collects additions and multipliers per stat while stats rebuild.
+// Stand-in for TC's ModifierStatsBuilder: collects additions per stat while stats rebuild.
 package slimeknights.tconstruct.library.tools.stat;
 
 import java.util.LinkedHashMap;
@@ -7,11 +7,10 @@ import java.util.Map;
 import net.minecraft.world.item.Item;
 
 /**
- * build() gives (base + additions) x multipliers, clamped, for each stat the tool item supports.
+ * build() gives base + additions, clamped, for each stat the tool item supports.
  */
 public class ModifierStatsBuilder {
     private final Map<FloatToolStat, Float> additions = new LinkedHashMap<>();
-    private final Map<FloatToolStat, Float> multipliers = new LinkedHashMap<>();
 
     public static ModifierStatsBuilder builder() {
         return new ModifierStatsBuilder();
@@ -21,17 +20,13 @@ public class ModifierStatsBuilder {
         additions.merge(stat, value, Float::sum);
     }
 
-    public void multiply(FloatToolStat stat, float factor) {
-        multipliers.merge(stat, factor, (a, b) -> a * b);
-    }
-
     public Map<FloatToolStat, Float> build(Map<FloatToolStat, Float> base, Item item) {
         Map<FloatToolStat, Float> result = new LinkedHashMap<>();
         for (FloatToolStat stat : ToolStats.getAllStats()) {
             if (!stat.supports(item))
                 continue;
             float value = base.getOrDefault(stat, stat.getDefaultValue()) + additions.getOrDefault(stat, 0f);
-            result.put(stat, stat.clamp(value * multipliers.getOrDefault(stat, 1f)));
+            result.put(stat, stat.clamp(value));
         }
         return result;
     }

@@ -23,13 +23,9 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         this.f_97732_ = menu;
     }
 
-    public T getMenu() { return f_97732_; }
-
     public int getGuiLeft() { return f_97735_; }
 
     public int getGuiTop() { return f_97736_; }
-
-    public Slot getHoveredSlot() { return f_97734_; }
 
     @Override
     protected void m_7856_() {

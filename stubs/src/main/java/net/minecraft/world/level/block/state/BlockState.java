@@ -14,7 +14,6 @@ public class BlockState {
 
     public Block getBlock() { return block; }
     public boolean m_60713_(Block b) { return block == b; }
-    public Map<Property<?>, Comparable<?>> getValues() { return values; }
 
     @SuppressWarnings("unchecked")
     public <T extends Comparable<T>> T getValue(Property<T> p) {
