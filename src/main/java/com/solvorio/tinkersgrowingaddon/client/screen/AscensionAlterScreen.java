@@ -37,11 +37,6 @@ public class AscensionAlterScreen extends AItemSelectScreen<AscensionAltarMenu> 
 
     protected ToolStack selectedDummyTool = null;
 
-    /**
-     * 每当点击按钮发送数据包后，就改成真，每次更新选择的工具时都会清空
-     * 并禁用按钮，在更新界面中会取消禁用按钮
-     */
-    protected boolean isWaitingForServerUpdate = false;
     protected NormalClickButton commitButton;
 
     protected List<MaterialSelectButton> currentTraits = new ArrayList<>();

@@ -135,11 +135,10 @@ public class AscenderCoreData extends BaseItemData{
             default -> null;
         });
 
-        // The tooltip fills %d with ascLevel, an int. For example, level 3 shows "Ascension Level:
-        // 3".
+        // The tooltip fills %s with ascLevel. For example, level 3 shows "Ascension Level: 3".
         prov.addLocale(getDisplayAscensionLevelKey(), switch(locale){
-            case "en_us" -> "Ascension Level: %d";
-            case "ja_jp" -> "昇天回数: %d";
+            case "en_us" -> "Ascension Level: %s";
+            case "ja_jp" -> "昇天回数: %s";
             default -> null;
         });
 

@@ -75,7 +75,7 @@ class AscensionTest {
     }
 
     @Test
-    void altarCommitTurnsToolIntoCore() {
+    void altarCommitTurnsToolIntoCore() throws ReflectiveOperationException {
         ToolStack t = tool(100, I, W, W);
         ToolNbtCommons.setAscensionCount(t, 1);
         ToolNbtCarrySoul.setCarriedSouls(t, List.of(new MaterialStatPair("tconstruct:copper", "tconstruct:head")));
@@ -117,6 +117,10 @@ class AscensionTest {
             at.accept(x + 105, y + 72); // a third pick is refused
             at.accept(x + 198, y + 130);
             assertTrue(p.messages.get(p.messages.size() - 1).getString().contains("ascended"));
+            var held = s.getClass().getDeclaredField("selectedDummyTool"); // the tick took up the ascended tool
+            held.setAccessible(true);
+            assertTrue(ToolNbtCommons.getAscended((ToolStack) held.get(s)));
+            assertFalse(commit.f_93623_);
 
             ToolStack husk = ToolStack.from(p.m_150109_().m_8020_(0));
             assertTrue(ToolNbtCommons.getAscended(husk));

@@ -14,7 +14,7 @@ import net.minecraft.ChatFormatting;
 import net.minecraft.locale.Language;
 
 public class MutableComponent implements Component {
-    private static final Pattern ARG = Pattern.compile("%(?:(\\d+)\\$)?([A-Za-z%])");
+    private static final Pattern ARG = Pattern.compile("%(?:(\\d+)\\$)?([A-Za-z%]|$)");
     @Nullable private final String text;
     @Nullable private final String key;
     private final Object[] args;
@@ -49,20 +49,25 @@ public class MutableComponent implements Component {
         for (Component c : siblings) c.visit(mine, out);
     }
 
+    /** Fills only %s, %n$s and %%, as the game does; any other placeholder or a missing argument shows the template as written. */
     private void visitTranslated(Style mine, BiConsumer<Style, String> out) {
         String format = Language.getInstance().getOrDefault(key);
+        List<Object> parts = new ArrayList<>();
         Matcher m = ARG.matcher(format);
         int last = 0, next = 0;
         while (m.find()) {
-            if (m.start() > last) out.accept(mine, format.substring(last, m.start()));
+            if (m.start() > last) parts.add(format.substring(last, m.start()));
             last = m.end();
-            if (m.group(2).equals("%")) { out.accept(mine, "%"); continue; }
+            if (m.group(0).equals("%%")) { parts.add("%"); continue; }
             int i = m.group(1) != null ? Integer.parseInt(m.group(1)) - 1 : next++;
-            Object arg = i >= 0 && i < args.length ? args[i] : null;
-            if (arg instanceof Component c) c.visit(mine, out);
-            else if (arg != null) out.accept(mine, String.valueOf(arg));
+            if (!m.group(2).equals("s") || i < 0 || i >= args.length) { out.accept(mine, format); return; }
+            parts.add(args[i] instanceof Component c ? c : String.valueOf(args[i]));
         }
-        if (last < format.length()) out.accept(mine, format.substring(last));
+        if (last < format.length()) parts.add(format.substring(last));
+        for (Object part : parts) {
+            if (part instanceof Component c) c.visit(mine, out);
+            else out.accept(mine, (String) part);
+        }
     }
 
     @Override public boolean equals(Object o) {
