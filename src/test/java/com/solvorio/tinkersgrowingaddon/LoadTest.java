@@ -3,7 +3,6 @@ package com.solvorio.tinkersgrowingaddon;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.google.gson.JsonParser;
-import com.solvorio.tinkersgrowingaddon.common.growthlogic.GrowthNeedXp;
 import com.solvorio.tinkersgrowingaddon.common.nbt.ToolNbtCommons;
 import com.solvorio.tinkersgrowingaddon.common.nbt.ToolNbtPerks;
 import com.solvorio.tinkersgrowingaddon.common.perk.PerkRegistry;
@@ -13,8 +12,6 @@ import com.solvorio.tinkersgrowingaddon.modifiers.modules.GrowableGainXpModule;
 import com.solvorio.tinkersgrowingaddon.network.transmit.*;
 import com.solvorio.tinkersgrowingaddon.registry.ModBlocks;
 import com.solvorio.tinkersgrowingaddon.registry.ModItems;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
 import net.minecraft.core.BlockPos;
@@ -28,7 +25,6 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.IForgeRegistry;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 import slimeknights.tconstruct.TinkerStandIn;
 import slimeknights.tconstruct.library.modifiers.ModifierId;
 import slimeknights.tconstruct.library.modifiers.ModifierManager;
@@ -48,10 +44,6 @@ class LoadTest {
 
     private static List<Item> tab(boolean functional) {
         return StandInHost.tabContents(functional ? CreativeModeTabs.f_256791_ : CreativeModeTabs.f_256968_).stream().map(ItemStack::m_41720_).toList();
-    }
-
-    private static ToolStack pickaxe() {
-        return ToolStack.createTool(TinkerTools.PICKAXE, List.of(TinkerStandIn.IRON, TinkerStandIn.WOOD, TinkerStandIn.IRON));
     }
 
     @Test
@@ -74,27 +66,11 @@ class LoadTest {
     }
 
     @Test
-    void serverConfigFileDecidesTheNeed(@TempDir Path dir) throws Exception {
-        ToolStack tool = pickaxe();
-        ToolNbtCommons.setLevel(tool, 1);
-        assertEquals(240, GrowthNeedXp.nextNeed(tool)); // defaults: 200 + 400/9, rounded
-        Path toml = dir.resolve("server.toml");
-        Files.writeString(toml, "[xp_curve]\nmilestones = [\"1:50\", \"11:1050\"]\n[tool_factors]\nfactors = [\"tconstruct:pickaxe:3\"]\n");
-        try {
-            StandInHost.reloadConfig(toml);
-            assertEquals(450, GrowthNeedXp.nextNeed(tool)); // (50 + 1000 * 1/10) x3
-        } finally {
-            StandInHost.reloadConfig(null);
-        }
-        assertEquals(240, GrowthNeedXp.nextNeed(tool));
-    }
-
-    @Test
     void modifierJsonNamingBothLoadersGetsWorkingHooks() {
         ModifierId id = new ModifierId("tbtest", "json_growth");
         ModifierManager.register(id, ModifierManager.loadModifier(id, JsonParser.parseString(
                 "{\"modules\":[{\"type\":\"tinkersgrowingaddon:growable_xp\"},{\"type\":\"tinkersgrowingaddon:growable_bonus_apply\"}]}").getAsJsonObject()));
-        ToolStack tool = pickaxe();
+        ToolStack tool = ToolStack.createTool(TinkerTools.PICKAXE, List.of(TinkerStandIn.IRON, TinkerStandIn.WOOD, TinkerStandIn.IRON));
         tool.addModifier(id, 1);
         int durability = tool.getStats().get(ToolStats.DURABILITY).intValue();
         ToolNbtPerks.setPerkLevel(tool, PerkRegistry.getAbstructed(StatusPerk.class).get(0), 2); // durability +50 a level

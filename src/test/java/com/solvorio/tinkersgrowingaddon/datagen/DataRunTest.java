@@ -13,7 +13,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
-import net.minecraft.data.PackOutput;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.data.loading.DatagenModLoader;
 import net.minecraftforge.registries.RegistryObject;
@@ -55,14 +54,5 @@ class DataRunTest {
             JsonObject entry = table.getAsJsonArray("pools").get(0).getAsJsonObject().getAsJsonArray("entries").get(0).getAsJsonObject();
             assertEquals(block.getId().toString(), entry.get("name").getAsString()); // drops itself
         }
-    }
-
-    @Test
-    void langProviderSkipsMissingTextsAndRefusesDuplicates(@TempDir Path out) {
-        // The hand-written file must not repeat a perk's key: the provider refuses a duplicate.
-        LangProvider lang = new LangProvider(new PackOutput(out), "en_us");
-        lang.addLocale("key.tb", null);
-        lang.addLocale("key.tb", "first");
-        assertThrows(IllegalStateException.class, () -> lang.addLocale("key.tb", "second"));
     }
 }

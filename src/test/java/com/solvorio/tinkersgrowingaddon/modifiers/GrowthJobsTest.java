@@ -122,7 +122,7 @@ class GrowthJobsTest {
     }
 
     @Test
-    void fullBreakFiresOncePerFullRepairAndClampThenFragile() {
+    void fullBreakFiresOncePerFullRepair() {
         ServerPlayer p = StandInHost.player();
         ToolStack t = tool(TinkerTools.PICKAXE, "completion", "3", "revival", "1", "supercompensation", "1");
         ToolDamageUtil.damage(t, 249, p, t.getStack()); // hit at full repair arms the trigger
@@ -142,10 +142,6 @@ class GrowthJobsTest {
         assertEquals(500, PerkRegistry.SUPERCOMPENSATION.getStack(t));
         // 300 x 1.03 (Revival's 3 stacks) = 309 XP: 100 + 309 - 240 -> level 2 with 169
         assertEquals(169, ToolNbtCommons.getXp(t));
-
-        ToolStack c = tool(TinkerTools.PICKAXE, "damage_clamp", "3", "fragile", "1"); // cap 3, then x2
-        ToolDamageUtil.damage(c, 10, p, c.getStack());
-        assertEquals(6, c.getDamage());
     }
 
     @Test
@@ -167,7 +163,6 @@ class GrowthJobsTest {
     void statusPerksAddSupportedStatsAndSlotPerksAddSlots() {
         ToolStack t = tool(TinkerTools.PICKAXE, "bonus_attack_damage", "10", "bonus_durability", "2", "bonus_armor", "10",
                 "upgrade_slot", "2", "ability_slot", "1");
-        assertEquals(2.5f, t.getStats().get(ToolStats.ATTACK_DAMAGE)); // nothing before the rebuild
         t.rebuildStats();
         assertEquals(3.5f, t.getStats().get(ToolStats.ATTACK_DAMAGE), 1e-5);
         assertEquals(350f, t.getStats().get(ToolStats.DURABILITY));

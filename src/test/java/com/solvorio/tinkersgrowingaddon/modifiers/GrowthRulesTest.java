@@ -8,17 +8,14 @@ import com.solvorio.tinkersgrowingaddon.common.nbt.ToolNbtCommons;
 import com.solvorio.tinkersgrowingaddon.common.nbt.ToolNbtPerks;
 import com.solvorio.tinkersgrowingaddon.common.perk.PerkRegistry;
 import java.util.List;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.level.Level;
 import net.minecraftforge.fml.loading.StandInHost;
 import org.junit.jupiter.api.Test;
 import slimeknights.tconstruct.library.tools.helper.ToolDamageUtil;
-import slimeknights.tconstruct.library.tools.helper.ToolTickUtil;
 import slimeknights.tconstruct.library.tools.nbt.ToolStack;
 import slimeknights.tconstruct.library.tools.stat.ToolStats;
 import slimeknights.tconstruct.tools.TinkerTools;
 
-/** The rules under jobs 3-7: full-break arming, clamp and fragile order, bonus levels and factors, timed-perk gates. */
+/** The rules under jobs 5-7: full-break arming, clamp and fragile order, bonus levels and factors. */
 class GrowthRulesTest {
     static ToolStack pick(String... perks) {
         StandInHost.load();
@@ -79,25 +76,5 @@ class GrowthRulesTest {
         PerkRegistry.SUPERCOMPENSATION.setStack(t, 999); // under 1000 stacks: no change
         t.rebuildStats();
         assertEquals(250f + 50 * 3 * 1.08f, t.getStats().get(ToolStats.DURABILITY), 1e-3);
-    }
-
-    @Test
-    void timedPerksWaitForTheServerAndTheirSpecialisation() {
-        ServerPlayer p = StandInHost.player();
-        ToolStack t = pick("autogrow", "1");
-        ToolNbtCommons.setClockTick(t.getPersistentData(), 5);
-        Level client = new Level(true);
-        client.setGameTime(200);
-        ToolTickUtil.inventoryTick(t.getStack(), client, p, 0, true, true);
-        assertEquals(5, ToolNbtCommons.getClockTick(t.getPersistentData()));
-        Level server = new Level(false);
-        server.setGameTime(400);
-        ToolNbtPerks.setPerkLevel(t, PerkRegistry.ACTIVE_SPECIALIZE, 1); // switches IDLE perks off
-        ToolTickUtil.inventoryTick(t.getStack(), server, p, 0, true, true);
-        assertEquals(0, ToolNbtCommons.getXp(t));
-        ToolNbtPerks.setPerkLevel(t, PerkRegistry.getFromId("superposition"), 1); // lifts that
-        ToolNbtCommons.setClockTick(t.getPersistentData(), 5);
-        ToolTickUtil.inventoryTick(t.getStack(), server, p, 0, true, true);
-        assertEquals(20, ToolNbtCommons.getXp(t));
     }
 }

@@ -12,7 +12,7 @@ public class ListTag extends AbstractList<Tag> implements Tag {
     @Override public void add(int i, Tag t) { list.add(i, t); }
     @Override public int size() { return list.size(); }
 
-    public CompoundTag getCompound(int i) { return i >= 0 && i < size() && get(i) instanceof CompoundTag c ? c : new CompoundTag(); }
+    public CompoundTag m_128728_(int i) { return i >= 0 && i < size() && get(i) instanceof CompoundTag c ? c : new CompoundTag(); }
     public String getString(int i) { return i >= 0 && i < size() ? get(i).getAsString() : ""; }
     public byte getElementType() { return list.isEmpty() ? 0 : list.get(0).getId(); }
 

@@ -20,7 +20,7 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
 
     public static ResourceLocation fromNamespaceAndPath(String ns, String path) { return new ResourceLocation(ns, path); }
 
-    public static ResourceLocation tryParse(String id) {
+    public static ResourceLocation m_135820_(String id) {
         if (id == null) return null;
         String[] p = split(id);
         return validNamespace(p[0]) && validPath(p[1]) ? new ResourceLocation(p[0], p[1]) : null;

@@ -26,13 +26,13 @@ public class FluidStack {
     public boolean isEmpty() { return fluid == null || amount <= 0; }
 
     public CompoundTag writeToNBT(CompoundTag tag) {
-        tag.putString("FluidName", ForgeRegistries.FLUIDS.getKey(fluid).toString());
+        tag.m_128359_("FluidName", ForgeRegistries.FLUIDS.getKey(fluid).toString());
         tag.m_128405_("Amount", amount);
         return tag;
     }
 
     public static FluidStack loadFluidStackFromNBT(CompoundTag tag) {
-        Fluid fluid = ForgeRegistries.FLUIDS.getValue(ResourceLocation.tryParse(tag.getString("FluidName")));
+        Fluid fluid = ForgeRegistries.FLUIDS.getValue(ResourceLocation.m_135820_(tag.m_128461_("FluidName")));
         return fluid == null ? EMPTY : new FluidStack(fluid, tag.m_128451_("Amount"));
     }
 }

@@ -50,7 +50,7 @@ public class GrowthLogic {
             perk.onPlayerGainXp(tool, entity, baseXp);
         }
 
-        long xp = (long) ToolNbtCommons.getXp(tool) + (int) (baseXp * factor);
+        int xp = ToolNbtCommons.getXp(tool) + (int) (baseXp * factor);
         while (effectiveLevel(tool) < maxLevel) {
             int need = GrowthNeedXp.nextNeed(tool);
             if (xp < need) break;
@@ -67,7 +67,7 @@ public class GrowthLogic {
                 perk.onLevelUp(tool, entity, level);
             }
         }
-        ToolNbtCommons.setXp(tool, (int) Math.min(xp, Integer.MAX_VALUE));
+        ToolNbtCommons.setXp(tool, xp);
     }
 
     private static int effectiveLevel(IToolContext tool) {

@@ -20,24 +20,21 @@ import slimeknights.tconstruct.library.tools.nbt.IToolContext;
 public class GrowthNeedXp {
 
     // Milestone level -> XP needed to reach that level, sorted by level.
-    private static volatile NavigableMap<Integer, Long> milestones = new TreeMap<>();
-    private static volatile Map<ResourceLocation, Double> toolFactors = new HashMap<>();
-    private static volatile boolean rounding = true;
+    private static NavigableMap<Integer, Integer> milestones = new TreeMap<>();
+    private static Map<ResourceLocation, Double> toolFactors = new HashMap<>();
+    private static boolean rounding = true;
 
     /**
      * Re-reads the whole curve. The config validator only checks that entries are strings, so
      * any entry that does not parse is skipped here instead of failing the load.
      */
     public static void loadFromConfig() {
-        NavigableMap<Integer, Long> curve = new TreeMap<>();
+        NavigableMap<Integer, Integer> curve = new TreeMap<>();
         for (String entry : TinkersGrowingAddonConfig.MILESTONES.get()) {
             String[] parts = entry.trim().split(":");
             if (parts.length != 2) continue;
             try {
-                int level = Integer.parseInt(parts[0].trim());
-                long xp = Long.parseLong(parts[1].trim());
-                if (level < 0 || xp < 0) continue;
-                curve.put(level, xp);
+                curve.put(Integer.parseInt(parts[0].trim()), Integer.parseInt(parts[1].trim()));
             } catch (NumberFormatException ignored) {
             }
         }
@@ -47,13 +44,10 @@ public class GrowthNeedXp {
             // The item id holds a colon itself, so the factor is whatever follows the last one.
             int split = entry.lastIndexOf(':');
             if (split <= 0) continue;
-            ResourceLocation item = ResourceLocation.tryParse(entry.substring(0, split).trim());
+            ResourceLocation item = ResourceLocation.m_135820_(entry.substring(0, split).trim());
             if (item == null) continue;
             try {
-                double factor = Double.parseDouble(entry.substring(split + 1).trim());
-                // A factor of 0 would make every level free, so only positive factors count.
-                if (!Double.isFinite(factor) || factor <= 0) continue;
-                factors.put(item, factor);
+                factors.put(item, Double.parseDouble(entry.substring(split + 1).trim()));
             } catch (NumberFormatException ignored) {
             }
         }
@@ -69,13 +63,13 @@ public class GrowthNeedXp {
      * need is unreachable.
      */
     public static int nextNeed(IToolContext tool) {
-        NavigableMap<Integer, Long> curve = milestones;
+        NavigableMap<Integer, Integer> curve = milestones;
         if (curve.isEmpty()) return Integer.MAX_VALUE;
         int target = ToolNbtCommons.getToolLevel(tool) - ToolNbtCommons.getPenaltyLevel(tool) + 1;
 
         double base;
-        Map.Entry<Integer, Long> low = curve.floorEntry(target);
-        Map.Entry<Integer, Long> high = curve.ceilingEntry(target);
+        Map.Entry<Integer, Integer> low = curve.floorEntry(target);
+        Map.Entry<Integer, Integer> high = curve.ceilingEntry(target);
         if (low == null) {
             // Below the first milestone the first milestone's XP is used.
             base = high.getValue();
@@ -87,17 +81,16 @@ public class GrowthNeedXp {
             base = low.getValue() + (high.getValue() - low.getValue()) * t;
         }
 
-        long need = (long) (base * toolFactor(tool));
-        if (rounding) need = roundDown(need);
-        return (int) Math.min(need, Integer.MAX_VALUE);
+        int need = (int) (base * toolFactor(tool));
+        return rounding ? roundDown(need) : need;
     }
 
     /**
      * Keeps the two leading digits: 1234 -> 1200, 56789 -> 56000. Values under 100 stay as they
      * are.
      */
-    private static long roundDown(long value) {
-        long unit = 1;
+    private static int roundDown(int value) {
+        int unit = 1;
         while (value / unit >= 100) unit *= 10;
         return value / unit * unit;
     }
@@ -106,15 +99,13 @@ public class GrowthNeedXp {
      * The configured factor for the tool's item id, 1.0 for an item not listed.
      */
     public static double toolFactor(IToolContext tool) {
-        ResourceLocation id = ForgeRegistries.ITEMS.getKey(tool.getItem());
-        return id == null ? 1.0 : toolFactors.getOrDefault(id, 1.0);
+        return toolFactors.getOrDefault(ForgeRegistries.ITEMS.getKey(tool.getItem()), 1.0);
     }
 
     /**
      * The level of the highest milestone, 0 when the curve is empty.
      */
     public static int getMaxMilestoneLevel() {
-        NavigableMap<Integer, Long> curve = milestones;
-        return curve.isEmpty() ? 0 : curve.lastKey();
+        return milestones.isEmpty() ? 0 : milestones.lastKey();
     }
 }

@@ -56,23 +56,21 @@ public class ItemNbtAscend {
      * Only reads; a stack without a tag gets a detached empty one, so nothing is written to it.
      */
     private static CompoundTag readTag(ItemStack stack) {
-        CompoundTag tag = stack.getTag();
+        CompoundTag tag = stack.m_41783_();
         return tag == null ? new CompoundTag() : tag;
     }
 
 
     //Compatible Tool Section
     public static void setCompatibleTool(ItemStack stack, Item tool) {
-        ResourceLocation id = ForgeRegistries.ITEMS.getKey(tool);
-        stack.getOrCreateTag().putString(COMPATIBLE_TOOL_KEY, id == null ? NO_TOOL.toString() : id.toString());
+        stack.m_41784_().m_128359_(COMPATIBLE_TOOL_KEY, ForgeRegistries.ITEMS.getKey(tool).toString());
     }
     /**
      * Never null: an empty core gives an id that names no item.
      */
     public static ResourceLocation getCompatibleTool(ItemStack stack) {
-        String stored = readTag(stack).getString(COMPATIBLE_TOOL_KEY);
-        ResourceLocation id = stored.isEmpty() ? null : ResourceLocation.tryParse(stored);
-        return id == null ? NO_TOOL : id;
+        String stored = readTag(stack).m_128461_(COMPATIBLE_TOOL_KEY);
+        return stored.isEmpty() ? NO_TOOL : ResourceLocation.m_135820_(stored);
     }
 
 
@@ -81,16 +79,16 @@ public class ItemNbtAscend {
         return readTag(stack).m_128451_(ASCENSION_LEVEL_KEY);
     }
     public static void setAscensionLevel(ItemStack stack, int level) {
-        stack.getOrCreateTag().m_128405_(ASCENSION_LEVEL_KEY, level);
+        stack.m_41784_().m_128405_(ASCENSION_LEVEL_KEY, level);
     }
 
 
     //Saved Souls Section
     public static List<MaterialStatPair> getSavedSouls(ItemStack stack) {
-        return readSouls(readTag(stack).getList(SAVED_SOULS_KEY, Tag.TAG_COMPOUND));
+        return readSouls(readTag(stack).m_128437_(SAVED_SOULS_KEY, Tag.TAG_COMPOUND));
     }
     public static void setSavedSouls(ItemStack stack, List<MaterialStatPair> souls) {
-        stack.getOrCreateTag().put(SAVED_SOULS_KEY, writeSouls(souls));
+        stack.m_41784_().m_128365_(SAVED_SOULS_KEY, writeSouls(souls));
     }
 
 
@@ -99,13 +97,13 @@ public class ItemNbtAscend {
         return readTag(stack).m_128451_(CARRY_REVIVAL_KEY);
     }
     public static void setCarryRevival(ItemStack stack, int count) {
-        stack.getOrCreateTag().m_128405_(CARRY_REVIVAL_KEY, count);
+        stack.m_41784_().m_128405_(CARRY_REVIVAL_KEY, count);
     }
     public static int getCarrySuperCompensation(ItemStack stack) {
         return readTag(stack).m_128451_(CARRY_SUPERCOMPENSATION_KEY);
     }
     public static void setCarrySuperCompensation(ItemStack stack, int count) {
-        stack.getOrCreateTag().m_128405_(CARRY_SUPERCOMPENSATION_KEY, count);
+        stack.m_41784_().m_128405_(CARRY_SUPERCOMPENSATION_KEY, count);
     }
 
 
@@ -117,23 +115,17 @@ public class ItemNbtAscend {
         ListTag list = new ListTag();
         for (MaterialStatPair pair : souls) {
             CompoundTag entry = new CompoundTag();
-            entry.putString(MATERIAL_KEY, pair.materialId().toString());
-            entry.putString(STAT_KEY, pair.statId().toString());
+            entry.m_128359_(MATERIAL_KEY, pair.materialId().toString());
+            entry.m_128359_(STAT_KEY, pair.statId().toString());
             list.add(entry);
         }
         return list;
     }
-    /**
-     * Entries missing either id are skipped.
-     */
     static List<MaterialStatPair> readSouls(ListTag list) {
         List<MaterialStatPair> souls = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            CompoundTag entry = list.getCompound(i);
-            String material = entry.getString(MATERIAL_KEY);
-            String stat = entry.getString(STAT_KEY);
-            if (material.isEmpty() || stat.isEmpty()) continue;
-            souls.add(new MaterialStatPair(material, stat));
+            CompoundTag entry = list.m_128728_(i);
+            souls.add(new MaterialStatPair(entry.m_128461_(MATERIAL_KEY), entry.m_128461_(STAT_KEY)));
         }
         return souls;
     }

@@ -22,14 +22,14 @@ public class ToolNbtCarrySoul {
 
 
     public static List<MaterialStatPair> getCarriedSouls(IToolContext tool) {
-        return ItemNbtAscend.readSouls(tool.getPersistentData().getCompound(KEY_CARRY_SOUL).getList(SOULS_KEY, Tag.TAG_COMPOUND));
+        return ItemNbtAscend.readSouls(tool.getPersistentData().getCompound(KEY_CARRY_SOUL).m_128437_(SOULS_KEY, Tag.TAG_COMPOUND));
     }
     /**
      * Replaces the whole list; the compound is put back so the first write stores it too.
      */
     public static void setCarriedSouls(IToolStackView tool, List<MaterialStatPair> souls) {
         CompoundTag info = tool.getPersistentData().getCompound(KEY_CARRY_SOUL);
-        info.put(SOULS_KEY, ItemNbtAscend.writeSouls(souls));
+        info.m_128365_(SOULS_KEY, ItemNbtAscend.writeSouls(souls));
         tool.getPersistentData().put(KEY_CARRY_SOUL, info);
     }
 }

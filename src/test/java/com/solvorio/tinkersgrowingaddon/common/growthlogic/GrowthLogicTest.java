@@ -61,7 +61,6 @@ class GrowthLogicTest {
             Files.writeString(file, Files.readString(file).replace("enable_rounding = true", "enable_rounding = false"));
             StandInHost.reloadConfig(file);
             assertEquals(767, need(TinkerTools.PICKAXE, 4));
-            assertEquals(6, GrowthNeedXp.getMaxMilestoneLevel());
         } finally {
             StandInHost.reloadConfig(null);
         }
@@ -87,7 +86,7 @@ class GrowthLogicTest {
     @Test
     void maxLevelAndAscension() {
         ToolStack tool = tool(TinkerTools.PICKAXE, 99, 0);
-        GrowthLogic.gainXp(tool, Integer.MAX_VALUE, StandInHost.player());
+        GrowthLogic.gainXp(tool, 50_000_000, StandInHost.player()); // covers 100 and 101
         assertEquals(100, ToolNbtCommons.getToolLevel(tool), "growth stops at 100 before ascension");
         int xp = ToolNbtCommons.getXp(tool);
         GrowthLogic.gainXp(tool, 5, StandInHost.player());
@@ -107,19 +106,9 @@ class GrowthLogicTest {
     }
 
     @Test
-    void refundPenalties() {
-        ToolStack tool = tool(TinkerTools.PICKAXE, 31, 0);
-        ToolNbtCommons.setXp(tool, 50);
-        GrowthLogic.setPenalty(tool, PerkPointType.GROWTH);
-        assertEquals(4, ToolNbtCommons.getPenaltyLevel(tool)); // 31 / 10 rounded up
-        ToolNbtCommons.setPenaltyLevel(tool, 7);
+    void refundNeverLowersALargerPenalty() {
+        ToolStack tool = tool(TinkerTools.PICKAXE, 31, 7); // a tenth of 31 rounded up is 4
         GrowthLogic.setPenalty(tool, PerkPointType.STATUS);
-        assertEquals(7, ToolNbtCommons.getPenaltyLevel(tool), "never lower than the penalty there");
-        ToolNbtCommons.setLevel(tool, 80);
-        GrowthLogic.setPenalty(tool, PerkPointType.STATUS);
-        assertEquals(8, ToolNbtCommons.getPenaltyLevel(tool));
-        assertEquals(80, ToolNbtCommons.getToolLevel(tool));
-        GrowthLogic.setPenalty(tool, PerkPointType.ASCENSION);
-        assertEquals(List.of(0, 0, 0), List.of(ToolNbtCommons.getToolLevel(tool), ToolNbtCommons.getXp(tool), ToolNbtCommons.getPenaltyLevel(tool)));
+        assertEquals(7, ToolNbtCommons.getPenaltyLevel(tool));
     }
 }

@@ -12,6 +12,9 @@ import com.solvorio.tinkersgrowingaddon.common.perk.PerkRegistry;
 import com.solvorio.tinkersgrowingaddon.common.perk.implementation.ascension.GiftedPerk;
 import com.solvorio.tinkersgrowingaddon.common.perk.implementation.ascension.PastLifePerk;
 import com.solvorio.tinkersgrowingaddon.common.perk.implementation.ascension.SupercriticalPerk;
+import com.solvorio.tinkersgrowingaddon.content.menu.AscensionAltarMenu;
+import com.solvorio.tinkersgrowingaddon.network.transmit.C2SCommitAscendPacket;
+import com.solvorio.tinkersgrowingaddon.network.transmit.TinkersGrowingNetwork;
 import com.solvorio.tinkersgrowingaddon.registry.ModItems;
 import com.solvorio.tinkersgrowingaddon.registry.ModModifiers;
 import java.util.List;
@@ -146,6 +149,24 @@ class AscensionTest {
     }
 
     @Test
+    void altarRefusesAWrongSoulCount() {
+        var p = StandInHost.player();
+        ToolStack t = tool(100, I, W, W);
+        ToolNbtPerks.setPerkLevel(t, PerkRegistry.getFromClass(PastLifePerk.class), 1); // carries 2
+        p.m_150109_().setItem(0, t.createStack());
+        p.f_36096_ = new AscensionAltarMenu(1, p.m_150109_(), new BlockPos(0, 0, 0));
+        try {
+            TinkersGrowingNetwork.INSTANCE.sendToServer(new C2SCommitAscendPacket(27, ItemNbtAscend.getSavedSouls(core(1))));
+            assertTrue(p.messages.get(p.messages.size() - 1).getString().contains("denied"));
+            assertFalse(ToolNbtCommons.getAscended(ToolStack.from(p.m_150109_().m_8020_(0))));
+        } finally {
+            p.f_36096_ = null;
+            p.messages.clear();
+            p.m_150109_().setItem(0, ItemStack.f_41583_);
+        }
+    }
+
+    @Test
     void coreTooltipEmptyAndFull() {
         assertEquals(List.of("Ascender's Core", "Empty"), lines(new ItemStack(ModItems.ASCENDER_CORE.get())));
         assertEquals(List.of("Ascender's Core", "Compatible: Pickaxe", "Ascension Level: 2", "Inherited Traits:",
@@ -158,6 +179,7 @@ class AscensionTest {
         ToolStack r = ToolStack.from(craft(tool(0, W, W, W).createStack(), ItemStack.f_41583_, core));
         assertEquals(2, ToolNbtCommons.getAscensionCount(r));
         assertEquals(1, r.getModifierLevel(TinkerStandIn.MAGNETIC));
+        assertEquals(ItemNbtAscend.getSavedSouls(core), ToolNbtCarrySoul.getCarriedSouls(r));
         assertEquals(3, PerkRegistry.REVIVAL.getStack(r));
         assertEquals(2, PerkRegistry.SUPERCOMPENSATION.getStack(r));
         assertEquals(1, core.getCount());

@@ -38,7 +38,7 @@ public class Item implements ItemLike {
     public Component getName(ItemStack stack) { return m_41466_(); }
     public ItemStack m_7968_() { return new ItemStack(this); }
     public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltip, TooltipFlag flag) {}
-    public boolean m_5812_(ItemStack stack) { return stack.hasTag() && stack.getTag().contains("Enchantments"); }
+    public boolean m_5812_(ItemStack stack) { return stack.hasTag() && stack.m_41783_().contains("Enchantments"); }
 
     @Override public String toString() {
         ResourceLocation id = ForgeRegistries.ITEMS.getKey(this);

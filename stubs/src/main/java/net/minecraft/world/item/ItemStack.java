@@ -44,10 +44,10 @@ public final class ItemStack {
         return new ItemStack(item, count, tag == null ? null : tag.copy());
     }
 
-    @Nullable public CompoundTag getTag() { return tag; }
+    @Nullable public CompoundTag m_41783_() { return tag; }
     public boolean hasTag() { return !m_41619_() && tag != null && !tag.isEmpty(); }
     public void setTag(@Nullable CompoundTag tag) { if (this != f_41583_) this.tag = tag; }
-    public CompoundTag getOrCreateTag() {
+    public CompoundTag m_41784_() {
         if (tag == null) setTag(new CompoundTag());
         return tag == null ? new CompoundTag() : tag;
     }
@@ -55,8 +55,8 @@ public final class ItemStack {
     public int getMaxStackSize() { return m_41720_().getMaxStackSize(); }
 
     public Component m_41786_() {
-        if (tag != null && tag.getCompound("display").contains("Name"))
-            return Component.m_237113_(tag.getCompound("display").getString("Name"));
+        if (tag != null && tag.m_128469_("display").contains("Name"))
+            return Component.m_237113_(tag.m_128469_("display").m_128461_("Name"));
         return m_41720_().getName(this);
     }
 

@@ -28,7 +28,7 @@ public class GenericLoaderRegistry<T> {
         if (!json.has("type"))
             throw new JsonParseException("Missing type");
         String type = json.get("type").getAsString();
-        ResourceLocation id = ResourceLocation.tryParse(type);
+        ResourceLocation id = ResourceLocation.m_135820_(type);
         RecordLoadable<? extends T> loader = id == null ? null : loaders.get(id);
         if (loader == null)
             throw new JsonParseException("Unknown loader " + type);

@@ -17,7 +17,7 @@ public class ModifierId extends ResourceLocation {
     /** The id for "ns:path" (namespace "minecraft" when none is given), null when malformed. */
     @Nullable
     public static ModifierId tryParse(String string) {
-        ResourceLocation location = ResourceLocation.tryParse(string);
+        ResourceLocation location = ResourceLocation.m_135820_(string);
         return location == null ? null : new ModifierId(location);
     }
 }

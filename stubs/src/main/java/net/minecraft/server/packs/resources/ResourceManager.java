@@ -45,7 +45,7 @@ public class ResourceManager {
     }
 
     private static void put(Map<ResourceLocation, URL> found, String ns, String path, URL url) {
-        ResourceLocation id = ResourceLocation.tryParse(ns + ":" + path);
+        ResourceLocation id = ResourceLocation.m_135820_(ns + ":" + path);
         if (id != null) found.putIfAbsent(id, url);
     }
 }

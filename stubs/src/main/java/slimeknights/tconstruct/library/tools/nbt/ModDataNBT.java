@@ -37,7 +37,7 @@ public class ModDataNBT implements IModDataView {
 
     public void setSlots(SlotType type, int count) {
         if (count == 0)
-            data.remove(type.getName());
+            data.m_128473_(type.getName());
         else
             data.m_128405_(type.getName(), count);
         attach.run();
@@ -54,7 +54,7 @@ public class ModDataNBT implements IModDataView {
 
     @Override
     public CompoundTag getCompound(ResourceLocation name) {
-        return data.getCompound(name.toString());
+        return data.m_128469_(name.toString());
     }
 
     @Override
@@ -73,7 +73,7 @@ public class ModDataNBT implements IModDataView {
     }
 
     public void put(ResourceLocation name, Tag tag) {
-        data.put(name.toString(), tag);
+        data.m_128365_(name.toString(), tag);
         attach.run();
     }
 
@@ -93,7 +93,7 @@ public class ModDataNBT implements IModDataView {
     }
 
     public void remove(ResourceLocation name) {
-        data.remove(name.toString());
+        data.m_128473_(name.toString());
         attach.run();
     }
 

@@ -55,8 +55,8 @@ public class ModifierNBT {
     public static ModifierNBT readFromNBT(ListTag list) {
         List<ModifierEntry> entries = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            CompoundTag tag = list.getCompound(i);
-            ModifierId id = ModifierId.tryParse(tag.getString("name"));
+            CompoundTag tag = list.m_128728_(i);
+            ModifierId id = ModifierId.tryParse(tag.m_128461_("name"));
             if (id != null && tag.m_128451_("level") > 0)
                 entries.add(new ModifierEntry(id, tag.m_128451_("level")));
         }
@@ -67,7 +67,7 @@ public class ModifierNBT {
         ListTag list = new ListTag();
         for (ModifierEntry entry : modifiers) {
             CompoundTag tag = new CompoundTag();
-            tag.putString("name", entry.getId().toString());
+            tag.m_128359_("name", entry.getId().toString());
             tag.m_128405_("level", entry.getLevel());
             list.add(tag);
         }
@@ -75,6 +75,6 @@ public class ModifierNBT {
     }
 
     static ModifierNBT read(CompoundTag nbt, String key) {
-        return readFromNBT(nbt.getList(key, Tag.TAG_COMPOUND));
+        return readFromNBT(nbt.m_128437_(key, Tag.TAG_COMPOUND));
     }
 }

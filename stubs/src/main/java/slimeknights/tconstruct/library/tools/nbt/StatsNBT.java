@@ -32,7 +32,7 @@ public class StatsNBT {
     public static StatsNBT readFromNBT(CompoundTag tag) {
         Map<FloatToolStat, Float> stats = new LinkedHashMap<>();
         for (String key : tag.getAllKeys()) {
-            ResourceLocation name = ResourceLocation.tryParse(key);
+            ResourceLocation name = ResourceLocation.m_135820_(key);
             FloatToolStat stat = name == null ? null : ToolStats.fromName(name);
             if (stat != null)
                 stats.put(stat, tag.getFloat(key));

@@ -47,16 +47,16 @@ public class ToolStack implements IToolStackView {
     private ToolStack(ItemStack stack) {
         this.stack = stack;
         this.item = stack.m_41720_();
-        CompoundTag tag = stack.getTag();
+        CompoundTag tag = stack.m_41783_();
         this.nbt = tag != null ? tag : new CompoundTag();
-        CompoundTag persistent = nbt.getCompound(TAG_PERSISTENT);
+        CompoundTag persistent = nbt.m_128469_(TAG_PERSISTENT);
         if (item instanceof IModifiable) {
             attach();
-            nbt.put(TAG_PERSISTENT, persistent);
+            nbt.m_128365_(TAG_PERSISTENT, persistent);
         }
         this.persistentData = new ToolDataNBT(persistent, () -> {
             attach();
-            nbt.put(TAG_PERSISTENT, persistent);
+            nbt.m_128365_(TAG_PERSISTENT, persistent);
         });
     }
 
@@ -67,7 +67,7 @@ public class ToolStack implements IToolStackView {
 
     /** Whether the stack holds a built tool (its stats were built). */
     public static boolean isInitialized(ItemStack stack) {
-        CompoundTag tag = stack.getTag();
+        CompoundTag tag = stack.m_41783_();
         return tag != null && tag.contains(TAG_STATS, Tag.TAG_COMPOUND);
     }
 
@@ -79,7 +79,7 @@ public class ToolStack implements IToolStackView {
     }
 
     private void attach() {
-        if (stack.getTag() != nbt)
+        if (stack.m_41783_() != nbt)
             stack.setTag(nbt);
     }
 
@@ -110,13 +110,13 @@ public class ToolStack implements IToolStackView {
 
     @Override
     public MaterialNBT getMaterials() {
-        return MaterialNBT.readFromNBT(nbt.getList(TAG_MATERIALS, Tag.TAG_STRING));
+        return MaterialNBT.readFromNBT(nbt.m_128437_(TAG_MATERIALS, Tag.TAG_STRING));
     }
 
     /** Sets the materials and rebuilds the stats. */
     public void setMaterials(MaterialNBT materials) {
         attach();
-        nbt.put(TAG_MATERIALS, materials.serializeToNBT());
+        nbt.m_128365_(TAG_MATERIALS, materials.serializeToNBT());
         rebuildStats();
     }
 
@@ -133,7 +133,7 @@ public class ToolStack implements IToolStackView {
     /** Adds levels of the modifier to the tool's upgrades, then rebuilds the stats. */
     public void addModifier(ModifierId id, int level) {
         attach();
-        nbt.put(TAG_UPGRADES, getUpgrades().withModifier(id, level).serializeToNBT());
+        nbt.m_128365_(TAG_UPGRADES, getUpgrades().withModifier(id, level).serializeToNBT());
         rebuildStats();
     }
 
@@ -144,12 +144,12 @@ public class ToolStack implements IToolStackView {
 
     @Override
     public ToolDataNBT getVolatileData() {
-        return new ToolDataNBT(nbt.getCompound(TAG_VOLATILE), () -> {});
+        return new ToolDataNBT(nbt.m_128469_(TAG_VOLATILE), () -> {});
     }
 
     @Override
     public StatsNBT getStats() {
-        return StatsNBT.readFromNBT(nbt.getCompound(TAG_STATS));
+        return StatsNBT.readFromNBT(nbt.m_128469_(TAG_STATS));
     }
 
     @Override
@@ -194,18 +194,18 @@ public class ToolStack implements IToolStackView {
         }
         all.addAll(getUpgrades().getModifiers());
         ModifierNBT modifiers = ModifierNBT.merged(all);
-        nbt.put(TAG_MODIFIERS, modifiers.serializeToNBT());
+        nbt.m_128365_(TAG_MODIFIERS, modifiers.serializeToNBT());
 
         ToolDataNBT volatileData = new ToolDataNBT();
         definition.startingSlots().forEach(volatileData::setSlots);
         for (ModifierEntry entry : modifiers.getModifiers())
             entry.getHook(ModifierHooks.VOLATILE_DATA).addVolatileData(this, entry, volatileData);
-        nbt.put(TAG_VOLATILE, volatileData.getData());
+        nbt.m_128365_(TAG_VOLATILE, volatileData.getData());
 
         ModifierStatsBuilder builder = ModifierStatsBuilder.builder();
         for (ModifierEntry entry : modifiers.getModifiers())
             entry.getHook(ModifierHooks.TOOL_STATS).addToolStats(this, entry, builder);
-        nbt.put(TAG_STATS, new StatsNBT(builder.build(base, item)).serializeToNBT());
+        nbt.m_128365_(TAG_STATS, new StatsNBT(builder.build(base, item)).serializeToNBT());
 
         if (getDamage() > getStats().getInt(ToolStats.DURABILITY))
             setDamage(getDamage());
