@@ -31,6 +31,6 @@ public class ModDataGenerator {
 
         // No table is required beyond the blocks' own, so the required set is empty.
         generator.addProvider(event.includeServer(), new LootTableProvider(output, Set.of(),
-                List.of(new LootTableProvider.SubProviderEntry(ModBlockLootProvider::new, LootContextParamSets.BLOCK))));
+                List.of(new LootTableProvider.SubProviderEntry(ModBlockLootProvider::new, LootContextParamSets.f_81421_))));
     }
 }

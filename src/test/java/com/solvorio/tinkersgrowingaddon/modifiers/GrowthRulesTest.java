@@ -8,9 +8,14 @@ import com.solvorio.tinkersgrowingaddon.common.nbt.ToolNbtCommons;
 import com.solvorio.tinkersgrowingaddon.common.nbt.ToolNbtPerks;
 import com.solvorio.tinkersgrowingaddon.common.perk.PerkRegistry;
 import java.util.List;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.Level;
 import net.minecraftforge.fml.loading.StandInHost;
 import org.junit.jupiter.api.Test;
 import slimeknights.tconstruct.library.tools.helper.ToolDamageUtil;
+import slimeknights.tconstruct.library.tools.helper.ToolTickUtil;
+import slimeknights.tconstruct.library.tools.nbt.ModDataNBT;
 import slimeknights.tconstruct.library.tools.nbt.ToolStack;
 import slimeknights.tconstruct.library.tools.stat.ToolStats;
 import slimeknights.tconstruct.tools.TinkerTools;
@@ -76,5 +81,34 @@ class GrowthRulesTest {
         PerkRegistry.SUPERCOMPENSATION.setStack(t, 999); // under 1000 stacks: no change
         t.rebuildStats();
         assertEquals(250f + 50 * 3 * 1.08f, t.getStats().get(ToolStats.DURABILITY), 1e-3);
+    }
+
+    @Test
+    void timedPerksWaitForTheServerAndTheirSpecialisation() {
+        ServerPlayer p = StandInHost.player();
+        ToolStack t = pick("autogrow", "1", "rush", "1", "idle_specialize", "1");
+        ModDataNBT data = t.getPersistentData();
+        ResourceLocation rushRan = ResourceLocation.fromNamespaceAndPath("tinkersgrowingaddon", "rush_damage");
+        ToolNbtCommons.setClockTick(data, 5);
+        Level client = new Level(true);
+        client.setGameTime(200);
+        ToolTickUtil.inventoryTick(t.getStack(), client, p, 0, true, true);
+        assertEquals(5, ToolNbtCommons.getClockTick(data));
+        Level server = new Level(false);
+        server.setGameTime(400);
+        ToolTickUtil.inventoryTick(t.getStack(), server, p, 0, true, true); // clock 6: both perks are due
+        int xp = ToolNbtCommons.getXp(t);
+        assertTrue(xp > 0);
+        assertFalse(data.contains(rushRan)); // Idle Specialize switches ACTIVE perks off
+        ToolNbtPerks.setPerkLevel(t, PerkRegistry.IDLE_SPECIALIZE, 0);
+        ToolNbtPerks.setPerkLevel(t, PerkRegistry.ACTIVE_SPECIALIZE, 1); // switches IDLE perks off
+        ToolNbtCommons.setClockTick(data, 5);
+        ToolTickUtil.inventoryTick(t.getStack(), server, p, 0, true, true);
+        assertEquals(xp, ToolNbtCommons.getXp(t));
+        assertTrue(data.contains(rushRan));
+        ToolNbtPerks.setPerkLevel(t, PerkRegistry.getFromId("superposition"), 1); // lifts that
+        ToolNbtCommons.setClockTick(data, 5);
+        ToolTickUtil.inventoryTick(t.getStack(), server, p, 0, true, true);
+        assertTrue(ToolNbtCommons.getXp(t) > xp);
     }
 }
