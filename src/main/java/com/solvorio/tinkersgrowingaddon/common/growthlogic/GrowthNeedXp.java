@@ -63,13 +63,12 @@ public class GrowthNeedXp {
      * need is unreachable.
      */
     public static int nextNeed(IToolContext tool) {
-        NavigableMap<Integer, Integer> curve = milestones;
-        if (curve.isEmpty()) return Integer.MAX_VALUE;
+        if (milestones.isEmpty()) return Integer.MAX_VALUE;
         int target = ToolNbtCommons.getToolLevel(tool) - ToolNbtCommons.getPenaltyLevel(tool) + 1;
 
         double base;
-        Map.Entry<Integer, Integer> low = curve.floorEntry(target);
-        Map.Entry<Integer, Integer> high = curve.ceilingEntry(target);
+        Map.Entry<Integer, Integer> low = milestones.floorEntry(target);
+        Map.Entry<Integer, Integer> high = milestones.ceilingEntry(target);
         if (low == null) {
             // Below the first milestone the first milestone's XP is used.
             base = high.getValue();
