@@ -8,6 +8,7 @@ import com.solvorio.tinkersgrowingaddon.common.nbt.ToolNbtPerks;
 import com.solvorio.tinkersgrowingaddon.common.perk.PerkRegistry;
 import com.solvorio.tinkersgrowingaddon.common.perk.implementation.status.stat.StatusPerk;
 import com.solvorio.tinkersgrowingaddon.modifiers.modules.GrowableBonusApplyModule;
+import com.solvorio.tinkersgrowingaddon.modifiers.modules.GrowableFullBreakModule;
 import com.solvorio.tinkersgrowingaddon.modifiers.modules.GrowableGainXpModule;
 import com.solvorio.tinkersgrowingaddon.network.transmit.*;
 import com.solvorio.tinkersgrowingaddon.registry.ModBlocks;
@@ -29,6 +30,7 @@ import slimeknights.tconstruct.TinkerStandIn;
 import slimeknights.tconstruct.library.modifiers.ModifierId;
 import slimeknights.tconstruct.library.modifiers.ModifierManager;
 import slimeknights.tconstruct.library.modifiers.modules.ModifierModule;
+import slimeknights.tconstruct.library.module.ModuleHookMap;
 import slimeknights.tconstruct.library.tools.helper.ToolHarvestLogic;
 import slimeknights.tconstruct.library.tools.nbt.ToolStack;
 import slimeknights.tconstruct.library.tools.stat.ToolStats;
@@ -80,5 +82,6 @@ class LoadTest {
         StandInHost.level().setBlock(pos, Blocks.STONE.m_49966_());
         assertTrue(ToolHarvestLogic.breakBlock(tool.getStack(), StandInHost.player(), StandInHost.level(), pos));
         assertEquals(1, ToolNbtCommons.getXp(ToolStack.from(tool.getStack())));
+        assertDoesNotThrow(() -> ModuleHookMap.builder().addModule(GrowableFullBreakModule.INSTANCE)); // answers its default hooks
     }
 }

@@ -42,13 +42,13 @@ public class LangProvider extends LanguageProvider {
             // code are written.
             Path finalPath=Files.exists(pathA)?pathA:(Files.exists(pathB)?pathB:null);
             if(finalPath!=null){
-                BufferedReader reader=Files.newBufferedReader(finalPath);
-                JsonObject json= GsonHelper.m_13859_(reader);
-                // A value that is not a JSON string throws here; entries added before it stay, and
-                // the remaining ones are dropped.
-                for(Map.Entry<String, JsonElement> entry : json.entrySet())
-                    add(entry.getKey(),entry.getValue().getAsString());
-                reader.close();
+                try(BufferedReader reader=Files.newBufferedReader(finalPath)){
+                    JsonObject json= GsonHelper.m_13859_(reader);
+                    // A value that is not a JSON string throws here; entries added before it stay, and
+                    // the remaining ones are dropped.
+                    for(Map.Entry<String, JsonElement> entry : json.entrySet())
+                        add(entry.getKey(),entry.getValue().getAsString());
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();

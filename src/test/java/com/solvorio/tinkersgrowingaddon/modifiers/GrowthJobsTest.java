@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import static slimeknights.tconstruct.TinkerStandIn.*;
 
 import com.solvorio.tinkersgrowingaddon.common.constants.ConstValues;
+import com.solvorio.tinkersgrowingaddon.common.growthlogic.GrowthLogic;
 import com.solvorio.tinkersgrowingaddon.common.growthlogic.GrowthNeedXp;
 import com.solvorio.tinkersgrowingaddon.common.nbt.ToolNbtCommons;
 import com.solvorio.tinkersgrowingaddon.common.nbt.ToolNbtPerks;
@@ -69,6 +70,11 @@ class GrowthJobsTest {
             p.setItemSlot(EquipmentSlot.HEAD, ItemStack.f_41583_);
             p.setHealth(p.getMaxHealth());
         }
+
+        // Anaerobic 1 while drowning (air below 0): 5 bubbles short x 0.1, x2 zero-air bonus -> x2
+        ToolStack deep = tool(TinkerTools.PICKAXE, "anaerobic", "1");
+        GrowthLogic.gainXp(deep, 10, new LivingEntity(level) { @Override public int m_20146_() { return -10; } });
+        assertEquals(20, ToolNbtCommons.getXp(deep));
 
         // level 99 -> 100: Stabilize's stored x4 multiplies with Simple Mult's x2, then both level-up perks fire
         ToolNbtPerks.setPerkLevel(pick, PerkRegistry.getFromId("stabilize"), 1);

@@ -138,6 +138,7 @@ public class AscensionAlterScreen extends AItemSelectScreen<AscensionAltarMenu> 
 
     private void reloadTraitButtons() {
         if (selectedDummyTool == null) {
+            allTraits.forEach(b -> b.resetMaterialPair(null));
             return;
         }
 

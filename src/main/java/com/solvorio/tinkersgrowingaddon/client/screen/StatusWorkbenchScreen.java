@@ -86,6 +86,7 @@ public class StatusWorkbenchScreen extends AbstractPerkbenchScreen<StatusWorkben
         // Allowed types come first because visibility compares each button against nowStatusType.
         updateAllowStatusType();
         updateStatusPerkVisible();
+        ToggleStatusButton.m_93666_(nowStatusType.getComponent());
     }
 
     @Override
@@ -147,6 +148,7 @@ public class StatusWorkbenchScreen extends AbstractPerkbenchScreen<StatusWorkben
     @Override
     protected void handleRefund() {
         super.handleRefund();
+        if (selectedDummyTool == null) return;
 
         // recompute stats, then let slot perks cover any slot deficit
         selectedDummyTool.rebuildStats();

@@ -30,7 +30,6 @@ public enum GrowableFullBreakModule implements ModifierModule, ToolDamageModifie
 
     public static final RecordLoadable<GrowableFullBreakModule> LOADER = new SingletonLoader<>(INSTANCE);
     private static final List<ModuleHook<?>> DEFAULT_HOOKS = HookProvider.defaultHooks(
-            ModifierHooks.GENERAL_INTERACT,
             ModifierHooks.TOOL_DAMAGE
     );
 

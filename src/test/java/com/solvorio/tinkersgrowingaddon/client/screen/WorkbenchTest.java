@@ -8,6 +8,7 @@ import com.solvorio.tinkersgrowingaddon.common.constants.ConstValues;
 import com.solvorio.tinkersgrowingaddon.common.nbt.ToolNbtCommons;
 import com.solvorio.tinkersgrowingaddon.common.nbt.ToolNbtPerks;
 import com.solvorio.tinkersgrowingaddon.common.perk.PerkRegistry;
+import com.solvorio.tinkersgrowingaddon.content.menu.StatusWorkbenchMenu;
 import com.solvorio.tinkersgrowingaddon.network.transmit.C2SCommitPerksPacket;
 import com.solvorio.tinkersgrowingaddon.network.transmit.TinkersGrowingNetwork;
 import com.solvorio.tinkersgrowingaddon.registry.ModItems;
@@ -17,6 +18,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.BlockItem;
@@ -130,6 +132,14 @@ class WorkbenchTest {
         assertEquals(2, tool().getFreeSlots(SlotType.ABILITY));
         assertEquals(5.2f, tool().getStats().get(ToolStats.ATTACK_DAMAGE), 1e-4);
         assertEquals(0, PerkRegistry.getFromId("mending").getPerkLevel(tool()) + PerkRegistry.getFromId("equilibrium").getPerkLevel(tool()));
+    }
+
+    @Test
+    void statusRefundBeforeAToolIsSelected() {
+        open(ModItems.STATUS_WORKBENCH_ITEM.get(), TinkerTools.SWORD, 30, 0);
+        mc.setScreen(new StatusWorkbenchScreen((StatusWorkbenchMenu) p.f_36096_, p.m_150109_(), Component.m_237119_()));
+        s = (AbstractPerkbenchScreen<?>) mc.screen;
+        assertDoesNotThrow(() -> click(201, 110, 0)); // Refund with nothing selected
     }
 
     List<String> visible() {

@@ -39,11 +39,13 @@ public class ModuleHookMap {
             return this;
         }
 
-        /** Adds a module under each of its default hooks that it implements. */
+        /** Adds a module under each of its default hooks; a default hook it does not implement is refused. */
         public Builder addModule(HookProvider module) {
-            for (ModuleHook<?> hook : module.getDefaultHooks())
-                if (hook.isValid(module))
-                    modules.computeIfAbsent(hook, h -> new ArrayList<>()).add(module);
+            for (ModuleHook<?> hook : module.getDefaultHooks()) {
+                if (!hook.isValid(module))
+                    throw new IllegalArgumentException(module + " does not implement its default hook " + hook);
+                modules.computeIfAbsent(hook, h -> new ArrayList<>()).add(module);
+            }
             return this;
         }
 
