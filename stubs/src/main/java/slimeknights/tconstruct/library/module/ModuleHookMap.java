@@ -40,12 +40,10 @@ public class ModuleHookMap {
         }
 
         /** Adds a module under each of its default hooks; a default hook it does not implement is refused. */
+        @SuppressWarnings("unchecked")
         public Builder addModule(HookProvider module) {
-            for (ModuleHook<?> hook : module.getDefaultHooks()) {
-                if (!hook.isValid(module))
-                    throw new IllegalArgumentException(module + " does not implement its default hook " + hook);
-                modules.computeIfAbsent(hook, h -> new ArrayList<>()).add(module);
-            }
+            for (ModuleHook<?> hook : module.getDefaultHooks())
+                addHook(module, (ModuleHook<Object>) hook);
             return this;
         }
 
