@@ -75,7 +75,7 @@ class LoadTest {
         ToolStack tool = ToolStack.createTool(TinkerTools.PICKAXE, List.of(TinkerStandIn.IRON, TinkerStandIn.WOOD, TinkerStandIn.IRON));
         tool.addModifier(id, 1);
         int durability = tool.getStats().get(ToolStats.DURABILITY).intValue();
-        ToolNbtPerks.setPerkLevel(tool, PerkRegistry.getAbstructed(StatusPerk.class).get(0), 2); // durability +50 a level
+        ToolNbtPerks.setPerkLevel(tool, PerkRegistry.getAbstracted(StatusPerk.class).get(0), 2); // durability +50 a level
         tool.rebuildStats();
         assertEquals(durability + 100, tool.getStats().get(ToolStats.DURABILITY).intValue());
         BlockPos pos = new BlockPos(-777, 3, -777);

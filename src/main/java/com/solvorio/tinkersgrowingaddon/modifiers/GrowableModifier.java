@@ -52,9 +52,9 @@ public class GrowableModifier extends Modifier implements
      * Perks are looked up once when the class loads, so they must already be in the registry by
      * then.
      */
-    private static final DamageClampPerk DCP = PerkRegistry.getFromClass(DamageClampPerk.class);
+    private static final DamageClampPerk DAMAGE_CLAMP = PerkRegistry.getFromClass(DamageClampPerk.class);
     private static final FragilePerk FRAGILE = PerkRegistry.getFromClass(FragilePerk.class);
-    private static final RepairEfficiencyPerk REP = PerkRegistry.getFromClass(RepairEfficiencyPerk.class);
+    private static final RepairEfficiencyPerk REPAIR_EFFICIENCY = PerkRegistry.getFromClass(RepairEfficiencyPerk.class);
 
     @Override
     protected void registerHooks(ModuleHookMap.Builder hookBuilder) {
@@ -73,7 +73,7 @@ public class GrowableModifier extends Modifier implements
     public void addVolatileData(IToolContext context, ModifierEntry modifier, ToolDataNBT volatileData) {
         IModDataView data = context.getPersistentData();
         // Each slot perk adds one slot of its target type per level; level 0 adds none.
-        for (SlotPerk perk : PerkRegistry.getAbstructed(SlotPerk.class)) {
+        for (SlotPerk perk : PerkRegistry.getAbstracted(SlotPerk.class)) {
             int level = ToolNbtPerks.getPerkLevel(data, perk);
             if (level > 0)
                 volatileData.addSlots(perk.getTargetSlot(), level);
@@ -97,10 +97,10 @@ public class GrowableModifier extends Modifier implements
 
     @Override
     public int onDamageTool(IToolStackView tool, ModifierEntry modifier, int amount, @Nullable LivingEntity holder) {
-        int damageClamp = ToolNbtPerks.getPerkLevel(tool, DCP);
+        int damageClamp = ToolNbtPerks.getPerkLevel(tool, DAMAGE_CLAMP);
         // A level of 0 means no clamp; otherwise the damage is capped at that level's limit.
         if (damageClamp != 0)
-            amount = Math.min(amount, DCP.damageCap(damageClamp));
+            amount = Math.min(amount, DAMAGE_CLAMP.damageCap(damageClamp));
 
         // The compound assignment truncates the float result toward zero, e.g. 3 damage at rate
         // 1.5 gives 4, not 4.5.
@@ -142,12 +142,12 @@ public class GrowableModifier extends Modifier implements
         // Ascended tools cannot be repaired, whatever perks they have.
         if (ToolNbtCommons.getAscended(tool))
             return 0f;
-        int repairEffLevel = ToolNbtPerks.getPerkLevel(tool, REP);
+        int repairEffLevel = ToolNbtPerks.getPerkLevel(tool, REPAIR_EFFICIENCY);
         if (repairEffLevel == 0)
             return factor;
         // Percentage bonus on top of the normal factor, e.g. a bonus of 20 makes the factor 1.2
         // times larger.
-        float eff = 1 + REP.bonusPercentage(repairEffLevel) / 100f;
+        float eff = 1 + REPAIR_EFFICIENCY.bonusPercentage(repairEffLevel) / 100f;
         return factor * eff;
     }
 }

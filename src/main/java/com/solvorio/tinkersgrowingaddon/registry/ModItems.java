@@ -12,7 +12,7 @@ import net.minecraftforge.registries.RegistryObject;
 public class ModItems {
     public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS,"tinkersgrowingaddon");
 
-    public static final RegistryObject<Item> GROWth_WORKBENCH_ITEM =
+    public static final RegistryObject<Item> GROWTH_WORKBENCH_ITEM =
             ITEMS.register("growth_workbench",()->new BlockItem(ModBlocks.GROWTH_WORKBENCH.get(),new Item.Properties()));
     public static final RegistryObject<Item> STATUS_WORKBENCH_ITEM =
             ITEMS.register("status_workbench",()->new BlockItem(ModBlocks.STATUS_WORKBENCH.get(),new Item.Properties()));
@@ -21,7 +21,7 @@ public class ModItems {
     public static final RegistryObject<Item> ASCENSION_ALTER_ITEM =
             ITEMS.register("ascension_alter",()-> new BlockItem(ModBlocks.ASCENSION_ALTER.get(),new Item.Properties()));
 
-    public static final RegistryObject<Item> ASCENDER_CORE = AscenderCoreData.INSTANCE.registItem(ITEMS);
-    public static final RegistryObject<Item> CRITICAL_CORE = SupercriticalCoreData.INSTANCE.registItem(ITEMS);
+    public static final RegistryObject<Item> ASCENDER_CORE = AscenderCoreData.INSTANCE.registerItem(ITEMS);
+    public static final RegistryObject<Item> CRITICAL_CORE = SupercriticalCoreData.INSTANCE.registerItem(ITEMS);
 
 }

@@ -40,7 +40,7 @@ public class StatusWorkbenchScreen extends AbstractPerkbenchScreen<StatusWorkben
     private List<StatusType> allowStatusType = new ArrayList<>();
     private StatusType nowStatusType = StatusType.GENERAL;
 
-    private NormalClickButton ToggleStatusButton;
+    private NormalClickButton toggleStatusButton;
 
     public StatusWorkbenchScreen(StatusWorkbenchMenu menu, Inventory playerInventory, Component title) {
         super(menu, playerInventory, title);
@@ -51,7 +51,7 @@ public class StatusWorkbenchScreen extends AbstractPerkbenchScreen<StatusWorkben
         super.m_7856_();
 
         // init toggleStatusButton
-        ToggleStatusButton = new NormalClickButton(f_97735_ + 128, f_97736_ + 73, 46, 20,
+        toggleStatusButton = new NormalClickButton(f_97735_ + 128, f_97736_ + 73, 46, 20,
                 nowStatusType.getComponent(),
                 () -> {
                     // The tooltip lists every allowed type, one per indented line.
@@ -74,7 +74,7 @@ public class StatusWorkbenchScreen extends AbstractPerkbenchScreen<StatusWorkben
                         btn.m_93666_(nowStatusType.getComponent());
                     }
                 });
-        m_142416_(ToggleStatusButton);
+        m_142416_(toggleStatusButton);
 
         statusButtonMap.clear();
         for (GuiEventListener widget : this.m_6702_()) {
@@ -86,7 +86,7 @@ public class StatusWorkbenchScreen extends AbstractPerkbenchScreen<StatusWorkben
         // Allowed types come first because visibility compares each button against nowStatusType.
         updateAllowStatusType();
         updateStatusPerkVisible();
-        ToggleStatusButton.m_93666_(nowStatusType.getComponent());
+        toggleStatusButton.m_93666_(nowStatusType.getComponent());
     }
 
     @Override
@@ -152,7 +152,7 @@ public class StatusWorkbenchScreen extends AbstractPerkbenchScreen<StatusWorkben
 
         // recompute stats, then let slot perks cover any slot deficit
         selectedDummyTool.rebuildStats();
-        for (SlotPerk perk : PerkRegistry.getAbstructed(SlotPerk.class)) {
+        for (SlotPerk perk : PerkRegistry.getAbstracted(SlotPerk.class)) {
             int free = selectedDummyTool.getFreeSlots(perk.getTargetSlot());
             if (free < 0) {
                 ToolNbtPerks.setPerkLevel(selectedDummyTool, perk, -free);
@@ -172,7 +172,7 @@ public class StatusWorkbenchScreen extends AbstractPerkbenchScreen<StatusWorkben
         if (lastSelect != selectedSlot) {
             updateAllowStatusType();
             updateStatusPerkVisible();
-            ToggleStatusButton.m_93666_(nowStatusType.getComponent());
+            toggleStatusButton.m_93666_(nowStatusType.getComponent());
         }
         return response;
     }

@@ -80,8 +80,8 @@ public class PerkDataManager {
      * these perk classes by then.
      */
     private static final BulkUpPerk BULK_UP = PerkRegistry.getFromClass(BulkUpPerk.class);
-    private static final PassiveSpecialize PS = PerkRegistry.getFromClass(PassiveSpecialize.class);
-    private static final SuperpositionPerk SP = PerkRegistry.getFromClass(SuperpositionPerk.class);
+    private static final PassiveSpecialize PASSIVE_SPECIALIZE = PerkRegistry.getFromClass(PassiveSpecialize.class);
+    private static final SuperpositionPerk SUPERPOSITION = PerkRegistry.getFromClass(SuperpositionPerk.class);
 
     public static int getStatusLevelCap(IToolContext tool) {
         return BULK_UP.getStatusCap(tool);
@@ -96,10 +96,10 @@ public class PerkDataManager {
     }
 
     public static boolean getHasPassiveSpecialized(IToolContext tool) {
-        return ToolNbtPerks.getPerkLevel(tool, PS) > 0;
+        return ToolNbtPerks.getPerkLevel(tool, PASSIVE_SPECIALIZE) > 0;
     }
 
     public static boolean getHasSuperposition(IToolContext tool) {
-        return ToolNbtPerks.getPerkLevel(tool, SP) > 0;
+        return ToolNbtPerks.getPerkLevel(tool, SUPERPOSITION) > 0;
     }
 }

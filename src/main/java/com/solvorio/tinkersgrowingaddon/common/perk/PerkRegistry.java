@@ -51,7 +51,7 @@ public class PerkRegistry {
      * Keys are fixed to GrowthPerk, SlotPerk and StatusPerk; a perk lands in every list whose
      * class it is an instance of.
      */
-    private static final Map<Class<?>, List<Object>> ABSTRUCT_REGISTRY = new LinkedHashMap<>();
+    private static final Map<Class<?>, List<Object>> ABSTRACT_REGISTRY = new LinkedHashMap<>();
 
     // --- Manually Managed Static Perk ---
     public static final SymbiosisPerk SYMBIOSIS;
@@ -77,9 +77,9 @@ public class PerkRegistry {
             INTERFACE_REGISTRY.put(data, new ArrayList<>());
         }
 
-        ABSTRUCT_REGISTRY.put(GrowthPerk.class, new ArrayList<>());
-        ABSTRUCT_REGISTRY.put(SlotPerk.class, new ArrayList<>());
-        ABSTRUCT_REGISTRY.put(StatusPerk.class, new ArrayList<>());
+        ABSTRACT_REGISTRY.put(GrowthPerk.class, new ArrayList<>());
+        ABSTRACT_REGISTRY.put(SlotPerk.class, new ArrayList<>());
+        ABSTRACT_REGISTRY.put(StatusPerk.class, new ArrayList<>());
 
         // --- AUTO-DISCOVERY MAGIC BEGIN ---
         final List<Class<? extends PerkBase>> perkClasses = getAllFileClassesInPackage("tinkersgrowingaddon", "com.solvorio.tinkersgrowingaddon.common.perk.implementation.", PerkBase.class);
@@ -119,9 +119,9 @@ public class PerkRegistry {
         append(new StatusPerk("knockback_resistance", ToolStats.KNOCKBACK_RESISTANCE, 0.1f, StatusType.ARMOR, 3));
 
         // Growth perks are reordered by button index so callers can walk them left to right.
-        List<GrowthPerk> growthes = getAbstructed(GrowthPerk.class);
-        if (growthes != null){
-            growthes.sort(Comparator.comparingInt(GrowthPerk::getButtonIndex));
+        List<GrowthPerk> growthPerks = getAbstracted(GrowthPerk.class);
+        if (growthPerks != null){
+            growthPerks.sort(Comparator.comparingInt(GrowthPerk::getButtonIndex));
         }
 
         List<Object> tooltipList = INTERFACE_REGISTRY.get(IHasInventoryTooltip.class);
@@ -134,7 +134,7 @@ public class PerkRegistry {
         // Freezing must come after every append and sort; any later append would throw
         // UnsupportedOperationException.
         freeze(INTERFACE_REGISTRY);
-        freeze(ABSTRUCT_REGISTRY);
+        freeze(ABSTRACT_REGISTRY);
         freeze(POINT_LIST);
 
         // --- Register Perk ---
@@ -164,7 +164,7 @@ public class PerkRegistry {
                 workerData.getValue().add(perk);
             }
         }
-        for (Map.Entry<Class<?>, List<Object>> workerData : ABSTRUCT_REGISTRY.entrySet()){
+        for (Map.Entry<Class<?>, List<Object>> workerData : ABSTRACT_REGISTRY.entrySet()){
             if (workerData.getKey().isInstance(perk)){
                 workerData.getValue().add(perk);
             }
@@ -204,8 +204,8 @@ public class PerkRegistry {
     /**
      * Same contract as getEventWorkers, keyed by GrowthPerk, SlotPerk or StatusPerk.
      */
-    public static <T> List<T> getAbstructed(Class<T> type){
-        return (List<T>) ABSTRUCT_REGISTRY.getOrDefault(type, Collections.emptyList());
+    public static <T> List<T> getAbstracted(Class<T> type){
+        return (List<T>) ABSTRACT_REGISTRY.getOrDefault(type, Collections.emptyList());
     }
 
     /**

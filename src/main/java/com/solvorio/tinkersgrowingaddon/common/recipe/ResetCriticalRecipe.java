@@ -27,7 +27,7 @@ import slimeknights.tconstruct.library.tools.nbt.ToolStack;
  */
 public class ResetCriticalRecipe implements ITinkerStationRecipe {
     private final ResourceLocation id;
-    private final SupercriticalPerk SCP = PerkRegistry.getFromClass(SupercriticalPerk.class);
+    private final SupercriticalPerk supercritical = PerkRegistry.getFromClass(SupercriticalPerk.class);
 
     public ResetCriticalRecipe(ResourceLocation id) {
         this.id = id;
@@ -41,7 +41,7 @@ public class ResetCriticalRecipe implements ITinkerStationRecipe {
         // Only tools at level 100 or higher qualify.
         if (ToolNbtCommons.getToolLevel(tool) < 100) return false;
         // A tool already at rate 1.0 is rejected so a core is never spent on a no-op reset.
-        if (SCP.getCriticalRate(tool) == 1.0) return false;
+        if (supercritical.getCriticalRate(tool) == 1.0) return false;
         ItemStack coreStack = ItemStack.f_41583_;
         int inputCount = 0;
         // Every non-empty input slot must hold a critical core; any other item fails the match.
@@ -82,7 +82,7 @@ public class ResetCriticalRecipe implements ITinkerStationRecipe {
         // Without a core this passes instead of failing, leaving other recipes free to handle the
         // input.
         if(coreStack.m_41619_()) return RecipeResult.pass();
-        SCP.setFactor(tool, 1.0f);
+        supercritical.setFactor(tool, 1.0f);
         ItemStack result = tool.createStack();
         return RecipeResult.success(LazyToolStack.from(result));
     }

@@ -10,6 +10,6 @@ import net.minecraftforge.registries.RegistryObject;
  * Items implementing this register themselves and provide their own item model.
  */
 public interface IAddItem {
-    RegistryObject<Item> registItem(DeferredRegister<Item> ITEMS);
+    RegistryObject<Item> registerItem(DeferredRegister<Item> registry);
     void provideTextureInfo(ItemTextureProvider provider);
 }

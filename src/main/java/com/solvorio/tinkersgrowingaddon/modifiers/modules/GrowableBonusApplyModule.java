@@ -41,7 +41,7 @@ public enum GrowableBonusApplyModule implements ModifierModule, ToolStatsModifie
 
     @Override
     public void addToolStats(IToolContext context, ModifierEntry modifier, ModifierStatsBuilder builder) {
-        for (StatusPerk perk : PerkRegistry.getAbstructed(StatusPerk.class)) {
+        for (StatusPerk perk : PerkRegistry.getAbstracted(StatusPerk.class)) {
             FloatToolStat status = perk.getTargetStat();
             float bonus = perk.getEffectiveBonus(context);
             // A zero bonus is skipped, and a stat the item does not support is never touched, so

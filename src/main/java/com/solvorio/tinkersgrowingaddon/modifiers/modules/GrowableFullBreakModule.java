@@ -66,8 +66,8 @@ public enum GrowableFullBreakModule implements ModifierModule, ToolDamageModifie
             // The flag is cleared on the info tag before the workers run, and the tag is written
             // back afterwards so their edits and the cleared flag are saved together.
             ToolNbtFullBreak.setReady(info, false);
-            for (IFullBreakWork fbw : PerkRegistry.getEventWorkers(IFullBreakWork.class)) {
-                fbw.onFullBreak(tool, holder, info);
+            for (IFullBreakWork worker : PerkRegistry.getEventWorkers(IFullBreakWork.class)) {
+                worker.onFullBreak(tool, holder, info);
             }
             ToolNbtFullBreak.setFullBreakInfo(tool, info);
         }

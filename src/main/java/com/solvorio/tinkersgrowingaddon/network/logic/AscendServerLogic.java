@@ -60,10 +60,10 @@ public class AscendServerLogic {
             // Carry of Revival and Super Compensation
             int carryRate = GIFTED.getCarryRate(simuTool);
             // Integer percent with truncation: 7 stacks at a 50% rate carry 3.
-            int revCarry = PerkRegistry.REVIVAL.getStack(simuTool) * carryRate / 100;
-            int surCarry = PerkRegistry.SUPERCOMPENSATION.getStack(simuTool) * carryRate / 100;
-            ItemNbtAscend.setCarryRevival(coreStack, revCarry);
-            ItemNbtAscend.setCarrySuperCompensation(coreStack, surCarry);
+            int revivalCarry = PerkRegistry.REVIVAL.getStack(simuTool) * carryRate / 100;
+            int supercompensationCarry = PerkRegistry.SUPERCOMPENSATION.getStack(simuTool) * carryRate / 100;
+            ItemNbtAscend.setCarryRevival(coreStack, revivalCarry);
+            ItemNbtAscend.setCarrySuperCompensation(coreStack, supercompensationCarry);
 
             // damage to max_durability
             int maxDurability = simuTool.getStats().getInt(ToolStats.DURABILITY);

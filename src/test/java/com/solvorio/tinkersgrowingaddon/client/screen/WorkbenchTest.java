@@ -91,7 +91,7 @@ class WorkbenchTest {
 
     @Test
     void growthBenchCommit() {
-        open(ModItems.GROWth_WORKBENCH_ITEM.get(), TinkerTools.PICKAXE, 10, 0);
+        open(ModItems.GROWTH_WORKBENCH_ITEM.get(), TinkerTools.PICKAXE, 10, 0);
         assertEquals(List.of("Pickaxe", "XP mult.: x1.0", "Level: ", "  10", "Growth Points:", "  10"), texts().subList(3, 9));
         for (int b : new int[] {0, 0, 0, 1, -1}) perk("simple_mult", b); // costs 1+2+3, one back, one more
         assertEquals("  10 -> 4", texts().get(8));
@@ -159,7 +159,7 @@ class WorkbenchTest {
 
     @Test
     void serverRefusesBadRequests() {
-        open(ModItems.GROWth_WORKBENCH_ITEM.get(), TinkerTools.PICKAXE, 10, 0);
+        open(ModItems.GROWTH_WORKBENCH_ITEM.get(), TinkerTools.PICKAXE, 10, 0);
         String before = tool().getPersistentData().toString();
         for (Map<String, Integer> bad : List.of(Map.of("simple_mult", 5), Map.of("no_such_perk", 1), Map.of("simple_mult", -1))) {
             p.messages.clear();
@@ -175,7 +175,7 @@ class WorkbenchTest {
 
     @Test
     void refundPenaltyByPointType() {
-        ToolStack t = open(ModItems.GROWth_WORKBENCH_ITEM.get(), TinkerTools.PICKAXE, 25, 0);
+        ToolStack t = open(ModItems.GROWTH_WORKBENCH_ITEM.get(), TinkerTools.PICKAXE, 25, 0);
         ToolNbtPerks.setPerkLevel(t, PerkRegistry.getFromId("simple_mult"), 2);
         ToolNbtCommons.setPenaltyLevel(t, 1);
         click(51, 221, 0);

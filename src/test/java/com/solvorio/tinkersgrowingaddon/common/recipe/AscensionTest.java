@@ -46,7 +46,7 @@ import slimeknights.tconstruct.tools.TinkerTools;
 class AscensionTest {
     static { StandInHost.load(); }
     static final MaterialId I = TinkerStandIn.IRON, W = TinkerStandIn.WOOD, C = TinkerStandIn.COPPER;
-    static final SupercriticalPerk SCP = PerkRegistry.getFromClass(SupercriticalPerk.class);
+    static final SupercriticalPerk SUPERCRITICAL = PerkRegistry.getFromClass(SupercriticalPerk.class);
 
     static ToolStack tool(int level, MaterialId... mats) {
         ToolStack t = ToolStack.createTool(TinkerTools.PICKAXE, List.of(mats));
@@ -190,9 +190,9 @@ class AscensionTest {
         assertEquals(2, gold.getCount());
 
         ToolStack crit = tool(100, W, W, W);
-        SCP.setFactor(crit, 0.49f);
+        SUPERCRITICAL.setFactor(crit, 0.49f);
         ItemStack critCore = new ItemStack(ModItems.CRITICAL_CORE.get());
-        assertEquals(1f, SCP.getCriticalRate(ToolStack.from(craft(crit.createStack(), critCore))));
+        assertEquals(1f, SUPERCRITICAL.getCriticalRate(ToolStack.from(craft(crit.createStack(), critCore))));
         assertTrue(critCore.m_41619_());
     }
 
@@ -216,7 +216,7 @@ class AscensionTest {
         ItemStack critCore = new ItemStack(ModItems.CRITICAL_CORE.get());
         assertTrue(craft(tool(100, W, W, W).createStack(), critCore).m_41619_(), "rate already 1");
         ToolStack low = tool(99, W, W, W);
-        SCP.setFactor(low, 0.7f);
+        SUPERCRITICAL.setFactor(low, 0.7f);
         assertTrue(craft(low.createStack(), critCore).m_41619_(), "level 99");
         assertEquals(1, critCore.getCount());
     }

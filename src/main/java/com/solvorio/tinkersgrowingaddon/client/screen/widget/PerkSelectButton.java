@@ -41,9 +41,9 @@ public class PerkSelectButton extends DualClickIconButton {
      * The perk builds the tooltip from both tools, so it can show the committed and the previewed
      * state together.
      */
-    public void renderToolTip(GuiGraphics gg, IToolStackView currnet, IToolStackView preview, int mouseX, int mouseY) {
+    public void renderToolTip(GuiGraphics gg, IToolStackView current, IToolStackView preview, int mouseX, int mouseY) {
         if (this.m_274382_()) {
-            List<Component> tooltip = perk.getTooltipComponents(currnet, preview);
+            List<Component> tooltip = perk.getTooltipComponents(current, preview);
             gg.m_280666_(Minecraft.m_91087_().f_91062_, tooltip, mouseX, mouseY);
         }
     }

@@ -11,14 +11,14 @@ import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.RegistryObject;
 
 /**
- * Holds one item's id and texture key. registing stays null until registItem runs, so getItemRL,
- * provideTextureInfo and provideLanguage only work after registration.
+ * Holds one item's id and texture key. registryObject stays null until registerItem runs, so
+ * getItemRL, provideTextureInfo and provideLanguage only work after registration.
  */
 public abstract class BaseItemData implements IAddItem,IAddLocale{
     private final String id;
     private final String textureKey;
 
-    protected RegistryObject<Item> registing = null;
+    protected RegistryObject<Item> registryObject = null;
     /**
      * The id doubles as the texture key.
      */
@@ -37,14 +37,14 @@ public abstract class BaseItemData implements IAddItem,IAddLocale{
     }
 
     /**
-     * Before registItem this returns null instead of throwing.
+     * Before registerItem this returns null instead of throwing.
      */
     public final Item getItem(){
-        return registing == null?null:registing.get();
+        return registryObject == null?null:registryObject.get();
     }
 
     public final ResourceLocation getItemRL(){
-        return registing.getId();
+        return registryObject.getId();
     }
 
     protected Item makeItem(){
@@ -52,21 +52,21 @@ public abstract class BaseItemData implements IAddItem,IAddLocale{
     }
 
     @Override
-    public RegistryObject<Item> registItem(DeferredRegister<Item> registry) {
+    public RegistryObject<Item> registerItem(DeferredRegister<Item> registry) {
         // makeItem is handed over as a supplier, so the Item is built when the deferred register
         // fires, not here.
-        registing = registry.register(id, this::makeItem);
-        return registing;
+        registryObject = registry.register(id, this::makeItem);
+        return registryObject;
     }
 
     @Override
     public void provideTextureInfo(ItemTextureProvider prov) {
-        prov.addOneLayerTexture(registing, textureKey);
+        prov.addOneLayerTexture(registryObject, textureKey);
     }
 
     @Override
     public void provideLanguage(LangProvider prov, String locale) {
-        prov.addLocale(registing, provideLocaleName(locale));
+        prov.addLocale(registryObject, provideLocaleName(locale));
     }
     /**
      * Subclasses in this mod return null for locales they do not list.

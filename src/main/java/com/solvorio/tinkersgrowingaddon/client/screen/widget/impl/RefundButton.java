@@ -17,12 +17,12 @@ public class RefundButton extends NormalClickButton {
      * @param pX             x
      * @param pY             y
      * @param pressEvent     点击事件
-     * @param isAscentionSrc 是否为母材按钮
+     * @param isAscensionBench 是否为母材按钮
      */
-    public RefundButton(int pX, int pY, Button.OnPress pressEvent, boolean isAscentionSrc) {
+    public RefundButton(int pX, int pY, Button.OnPress pressEvent, boolean isAscensionBench) {
         // The flag only picks which tooltip key is shown; label, size and press handler are the
         // same for both kinds.
-        super(pX, pY, 50, 20, Component.m_237115_("gui.tinkersgrowingaddon.refund"), isAscentionSrc?(()->Component.m_237115_("gui.tinkersgrowingaddon.refund_ascention_tooltip")):(()->Component.m_237115_("gui.tinkersgrowingaddon.refund_tooltip")), pressEvent);
+        super(pX, pY, 50, 20, Component.m_237115_("gui.tinkersgrowingaddon.refund"), isAscensionBench?(()->Component.m_237115_("gui.tinkersgrowingaddon.refund_ascention_tooltip")):(()->Component.m_237115_("gui.tinkersgrowingaddon.refund_tooltip")), pressEvent);
     }
 
 }

@@ -19,7 +19,7 @@ public interface ISpecializer {
      */
     default MutableComponent getSpecializeDescription(GrowthType type) {
         var desc = Component.m_237115_(this.getDescriptionKey());
-        for (var perk : PerkRegistry.getAbstructed(GrowthPerk.class)) {
+        for (var perk : PerkRegistry.getAbstracted(GrowthPerk.class)) {
             if (perk.getGrowthType() != type) continue;
             var specify = perk.getSpecialized();
             if (specify == null) continue;

@@ -94,7 +94,7 @@ public class SupercriticalPerk extends AscensionPerk implements IXPFactor, ILeve
         return Component.m_237110_(this.getPreviewKey(), sb.toString());
     }
 
-    public String getLocaleCritial(String locale) {
+    public String getLocaleCritical(String locale) {
         return switch (locale){
             case "ja_jp" -> "臨界倍率";
             case "en_us" -> "Critical Multiplier";
@@ -106,7 +106,7 @@ public class SupercriticalPerk extends AscensionPerk implements IXPFactor, ILeve
     public void provideLanguage(LangProvider prov, String locale) {
         super.provideLanguage(prov, locale);
         // Adds the tooltip label key on top of the keys the base class writes.
-        prov.add(this.getCriticalKey(), this.getLocaleCritial(locale));
+        prov.add(this.getCriticalKey(), this.getLocaleCritical(locale));
     }
 
     @Override
@@ -145,18 +145,15 @@ public class SupercriticalPerk extends AscensionPerk implements IXPFactor, ILeve
     }
 
     public void addInventoryTooltip(IToolStackView tool, LivingEntity player, List<Component> tooltip) {
-        final int L100 = 100;
-        final int ASCEND_LIMIT = 0;
-
         // The rate line is shown only at tool level 100 or above and after at least one ascension.
-        if(ToolNbtCommons.getToolLevel(tool) < L100 || ToolNbtCommons.getAscensionCount(tool) == ASCEND_LIMIT)return;
+        if(ToolNbtCommons.getToolLevel(tool) < 100 || ToolNbtCommons.getAscensionCount(tool) == 0)return;
 
         float rate = this.getCriticalRate(tool);
 
-        MutableComponent l = Component.m_237115_(criticalKey);
+        MutableComponent line = Component.m_237115_(criticalKey);
         // Up to four decimals are shown, with trailing zeros dropped.
-        l.m_130946_(": x" + critFormat.format(rate)).m_130940_(ChatFormatting.BLUE);
-        tooltip.add(l);
+        line.m_130946_(": x" + critFormat.format(rate)).m_130940_(ChatFormatting.BLUE);
+        tooltip.add(line);
     }
 
     public String getCriticalKey() {

@@ -76,13 +76,13 @@ public class AutoGrowPerk extends GrowthPerk implements ITickIntervalWork {
     public MutableComponent getPreview(IToolStackView currentTool, IToolStackView previewTool) {
         int currentLevel = getPerkLevel(currentTool);
         int previewLevel = getPerkLevel(previewTool);
-        int currnetSymb = ToolNbtPerks.getPerkLevel(currentTool, PerkRegistry.SYMBIOSIS);
+        int currentSymb = ToolNbtPerks.getPerkLevel(currentTool, PerkRegistry.SYMBIOSIS);
         int previewSymb = ToolNbtPerks.getPerkLevel(previewTool, PerkRegistry.SYMBIOSIS);
         // The current value is always shown; the arrow and target value are only appended when
         // either level differs, so an unchanged perk shows one number.
-        MutableComponent previewComp = makePreviewStr(currentLevel, currnetSymb);
+        MutableComponent previewComp = makePreviewStr(currentLevel, currentSymb);
 
-        if (currentLevel != previewLevel || currnetSymb != previewSymb) {
+        if (currentLevel != previewLevel || currentSymb != previewSymb) {
             MutableComponent targetComp = makePreviewStr(previewLevel, previewSymb);
             previewComp.m_130946_(" -> ").m_7220_(targetComp);
         }
@@ -90,17 +90,17 @@ public class AutoGrowPerk extends GrowthPerk implements ITickIntervalWork {
         return Component.m_237110_(getPreviewKey(), (Object) previewComp);
     }
 
-    private MutableComponent makePreviewStr(int AutoGrowPerkLevel, int SymbiosisPerkLevel) {
+    private MutableComponent makePreviewStr(int autoGrowPerkLevel, int symbiosisPerkLevel) {
         // Example: level 3 gives 20 * 3 = 60 base XP.
-        int baseValue = basicIncome * AutoGrowPerkLevel;
+        int baseValue = basicIncome * autoGrowPerkLevel;
 
         // Without symbiosis only the plain number is shown; otherwise a translated template also
         // shows the symbiosis bonus as level * symbiosis level.
-        if (SymbiosisPerkLevel == 0)
+        if (symbiosisPerkLevel == 0)
             return Component.m_237113_(Integer.toString(baseValue));
 
         MutableComponent comp = Component.m_237110_("perk.tinkersgrowingaddon.auto_symb.preview",
-                baseValue, AutoGrowPerkLevel * SymbiosisPerkLevel);
+                baseValue, autoGrowPerkLevel * symbiosisPerkLevel);
 
         return comp;
     }

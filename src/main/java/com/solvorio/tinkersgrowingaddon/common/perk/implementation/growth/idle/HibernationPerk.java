@@ -101,12 +101,12 @@ public class HibernationPerk extends GrowthPerk implements IXPFactor {
 
         // saturation is in half-gauge units: 10 = 5 gauges, 4 = 2 gauges
         if (player instanceof Player player2) {
-            float satu = player2.m_36324_().m_38722_();
+            float saturation = player2.m_36324_().m_38722_();
             // The thresholds are in half-gauge units, so specialization lowers the threshold from
             // 5 gauges to 2.
             float threshold = PerkDataManager.getHasIdleSpecialized(tool) ? 4f : 10f;
-            if (satu > threshold) {
-                float above = satu - threshold;
+            if (saturation > threshold) {
+                float above = saturation - threshold;
                 // Example: saturation 14 at level 5 without specialization gives 1 + (14 - 10) *
                 // 0.5 = 3.0.
                 float factor = 1f + above * baseFactor.apply(perkLevel);

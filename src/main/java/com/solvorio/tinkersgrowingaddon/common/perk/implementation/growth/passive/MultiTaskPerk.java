@@ -113,7 +113,7 @@ public class MultiTaskPerk extends GrowthPerk implements IXPFactor, IApplyWork {
         boolean specialized = PerkDataManager.getHasPassiveSpecialized(tool);
         // Iterates every registered growth perk, this one included, so a specialized tool counts
         // MultiTask itself.
-        for (GrowthPerk perk : PerkRegistry.getAbstructed(GrowthPerk.class)) {
+        for (GrowthPerk perk : PerkRegistry.getAbstracted(GrowthPerk.class)) {
             GrowthType type = perk.getGrowthType();
 
             // Specialized tools count every perk type, otherwise only ACTIVE and IDLE

@@ -138,7 +138,7 @@ public class RevivalPerk extends GrowthPerk implements IXPFactor, IFullBreakWork
 			// Once capped, skip the material scan entirely.
 			if(count>= limit) return;
 
-			IMaterialRegistry rg = MaterialRegistry.getInstance();
+			IMaterialRegistry registry = MaterialRegistry.getInstance();
 
 			int minTier = Integer.MAX_VALUE;
 			MaterialNBT materials =tool.getMaterials();
@@ -146,7 +146,7 @@ public class RevivalPerk extends GrowthPerk implements IXPFactor, IFullBreakWork
 			// Stat types are matched to materials by index, so a material's slot must line up with
 			// its stat type's position in the definition.
 			for(int i = 0;i< statTypes.size();i++) {
-				if (rg.getStatType(statTypes.get(i)).canRepair()) {
+				if (registry.getStatType(statTypes.get(i)).canRepair()) {
 					int tier=materials.get(i).get().getTier();
 					// Only repairable parts count, and the lowest tier among them decides the
 					// gain.

@@ -33,15 +33,15 @@ public class StatusPerk extends PerkBase implements IHasInventoryTooltip {
 	private final float unit;
 	private final StatusType statType;
 
-	public StatusPerk(String stat_id, FloatToolStat targetStat, float unit, StatusType statusType,
+	public StatusPerk(String statId, FloatToolStat targetStat, float unit, StatusType statusType,
 			int buttonIndex) {
 
 		// The id is "bonus_" plus the stat id, and the icon is taken from the stat id; each button
 		// index shifts the icon 22 pixels right from x 14, so index 2 sits at x 58.
-		super("bonus_" + stat_id,
+		super("bonus_" + statId,
 				PerkPointType.STATUS,
 				ResourceLocation.fromNamespaceAndPath(
-						"tinkersgrowingaddon", "textures/perk/" + stat_id + ".png"),
+						"tinkersgrowingaddon", "textures/perk/" + statId + ".png"),
 				14 + 22 * buttonIndex, 74);
 
 		this.targetStat = targetStat;
