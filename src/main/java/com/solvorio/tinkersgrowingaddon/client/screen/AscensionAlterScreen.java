@@ -4,6 +4,7 @@ import com.solvorio.tinkersgrowingaddon.client.screen.abst.AItemSelectScreen;
 import com.solvorio.tinkersgrowingaddon.client.screen.widget.MaterialSelectButton;
 import com.solvorio.tinkersgrowingaddon.client.screen.widget.NormalClickButton;
 import com.solvorio.tinkersgrowingaddon.client.screen.widget.impl.CommitButton;
+import com.solvorio.tinkersgrowingaddon.common.constants.GuiLayout;
 import com.solvorio.tinkersgrowingaddon.common.growthlogic.GrowthLogic;
 import com.solvorio.tinkersgrowingaddon.common.nbt.ItemNbtAscend;
 import com.solvorio.tinkersgrowingaddon.common.nbt.ToolNbtCarrySoul;
@@ -61,8 +62,8 @@ public class AscensionAlterScreen extends AItemSelectScreen<AscensionAltarMenu> 
         super(pMenu, pPlayerInventory, pTitle);
         // The GUI is 248x238, the same as the background texture, which is drawn 1:1 from that
         // size.
-        this.f_97726_ = 248;
-        this.f_97727_ = 238;
+        this.f_97726_ = GuiLayout.WORKBENCH_MENU_WIDTH;
+        this.f_97727_ = GuiLayout.WORKBENCH_MENU_HEIGHT;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.solvorio.tinkersgrowingaddon.content.menu;
 
+import com.solvorio.tinkersgrowingaddon.common.constants.GuiLayout;
 import com.solvorio.tinkersgrowingaddon.common.perk.PerkBase;
 import com.solvorio.tinkersgrowingaddon.common.perk.PerkRegistry;
 import com.solvorio.tinkersgrowingaddon.common.perk.api.enumdata.PerkPointType;
@@ -45,7 +46,7 @@ public abstract class AbstractPerkbenchMenu extends AbstractContainerMenu{
         this.validBlock = validBlock;
         // With 43 and 156, storage rows sit at y 156, 174 and 192, the hotbar at y 213, and
         // columns run from x 43 to 187.
-        this.addPlayerSlots(inv, 43, 156);
+        this.addPlayerSlots(inv, GuiLayout.WORKBENCH_INVENTORY_OFFSET_X, GuiLayout.WORKBENCH_INVENTORY_OFFSET_Y);
         this.usingPointType = usingPointType;
     }
 

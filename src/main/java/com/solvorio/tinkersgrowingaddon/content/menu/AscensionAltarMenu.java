@@ -1,5 +1,6 @@
 package com.solvorio.tinkersgrowingaddon.content.menu;
 
+import com.solvorio.tinkersgrowingaddon.common.constants.GuiLayout;
 import com.solvorio.tinkersgrowingaddon.registry.ModBlocks;
 import com.solvorio.tinkersgrowingaddon.registry.ModMenus;
 
@@ -29,7 +30,7 @@ public class AscensionAltarMenu extends AbstractContainerMenu{
         this.pos = pos;
         this.level = pPlayerInventory.f_35978_.m_9236_();
         this.validBlock = ModBlocks.ASCENSION_ALTER.get();
-        this.addPlayerSlots(pPlayerInventory, 43, 156);
+        this.addPlayerSlots(pPlayerInventory, GuiLayout.WORKBENCH_INVENTORY_OFFSET_X, GuiLayout.WORKBENCH_INVENTORY_OFFSET_Y);
     }
 
     /**

@@ -4,6 +4,7 @@ import com.solvorio.tinkersgrowingaddon.client.screen.widget.NormalClickButton;
 import com.solvorio.tinkersgrowingaddon.client.screen.widget.PerkSelectButton;
 import com.solvorio.tinkersgrowingaddon.client.screen.widget.impl.CommitButton;
 import com.solvorio.tinkersgrowingaddon.client.screen.widget.impl.RefundButton;
+import com.solvorio.tinkersgrowingaddon.common.constants.GuiLayout;
 import com.solvorio.tinkersgrowingaddon.common.growthlogic.GrowthLogic;
 import com.solvorio.tinkersgrowingaddon.common.growthlogic.GrowthNeedXp;
 import com.solvorio.tinkersgrowingaddon.common.nbt.ToolNbtCommons;
@@ -60,8 +61,8 @@ public abstract class AbstractPerkbenchScreen<M extends AbstractPerkbenchMenu> e
 
     public AbstractPerkbenchScreen(M menu, Inventory playerInventory, Component title) {
         super(menu, playerInventory, title);
-        this.f_97726_ = 248;
-        this.f_97727_ = 238;
+        this.f_97726_ = GuiLayout.WORKBENCH_MENU_WIDTH;
+        this.f_97727_ = GuiLayout.WORKBENCH_MENU_HEIGHT;
         // Only perks of the menu's point type are listed. The same list drives the buttons, the
         // refund reset and the commit packet.
         this.listedPerks = PerkRegistry.getPerksFromPointType(menu.usingPointType);
