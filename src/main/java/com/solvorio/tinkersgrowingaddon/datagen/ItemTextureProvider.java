@@ -4,7 +4,6 @@ import com.solvorio.tinkersgrowingaddon.content.item.AscenderCoreData;
 import com.solvorio.tinkersgrowingaddon.content.item.SupercriticalCoreData;
 
 import net.minecraft.data.PackOutput;
-import net.minecraftforge.client.model.generators.ItemModelBuilder;
 import net.minecraftforge.client.model.generators.ItemModelProvider;
 import net.minecraftforge.common.data.ExistingFileHelper;
 import net.minecraftforge.registries.RegistryObject;
@@ -31,7 +30,7 @@ public class ItemTextureProvider extends ItemModelProvider {
      * models.
      */
     public void addOneLayerTexture(String id, String imagePath) {
-        ((ItemModelBuilder) withExistingParent(id, "item/generated")).texture("layer0", modLoc("item/" + imagePath));
+        withExistingParent(id, "item/generated").texture("layer0", modLoc("item/" + imagePath));
     }
 
     /**

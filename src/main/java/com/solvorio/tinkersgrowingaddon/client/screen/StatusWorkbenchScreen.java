@@ -59,7 +59,7 @@ public class StatusWorkbenchScreen extends AbstractPerkbenchScreen<StatusWorkben
                     for (StatusType allow : allowStatusType) {
                         comp.m_130946_("\n  ").m_7220_(allow.getComponent()).m_130940_(ChatFormatting.DARK_AQUA);
                     }
-                    return Component.m_237110_("gui.tinkersgrowingaddon.status_toggle_tooltip", new Object[] {comp});
+                    return Component.m_237110_("gui.tinkersgrowingaddon.status_toggle_tooltip", comp);
                 },
                 (btn) -> {
                     int nowIndex = allowStatusType.indexOf(nowStatusType);

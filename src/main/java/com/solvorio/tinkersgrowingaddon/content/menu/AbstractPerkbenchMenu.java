@@ -40,7 +40,7 @@ public abstract class AbstractPerkbenchMenu extends AbstractContainerMenu{
      * @param usingPointType 使用的点数类型
      */
     public AbstractPerkbenchMenu(MenuType<?> menuType, int id, Inventory inv, BlockPos pos, Block validBlock, PerkPointType usingPointType) {
-        super((MenuType<?>)menuType, id);
+        super(menuType, id);
         this.pos = pos;
         this.level = inv.f_35978_.m_9236_();
         this.validBlock = validBlock;
@@ -60,7 +60,7 @@ public abstract class AbstractPerkbenchMenu extends AbstractContainerMenu{
     public boolean m_6875_(Player player) {
         // Only the block type at pos is compared, so any block of that type at the spot keeps the
         // menu usable.
-        return this.level.m_8055_(this.pos).m_60713_(this.validBlock) && player.m_20275_((double)this.pos.m_123341_() + 0.5, (double)this.pos.m_123342_() + 0.5, (double)this.pos.m_123343_() + 0.5) <= 64.0;
+        return this.level.m_8055_(this.pos).m_60713_(this.validBlock) && player.m_20275_(this.pos.m_123341_() + 0.5, this.pos.m_123342_() + 0.5, this.pos.m_123343_() + 0.5) <= 64.0;
     }
 
     /**

@@ -44,7 +44,7 @@ public class AscensionAltarMenu extends AbstractContainerMenu{
     @Override
     public boolean m_6875_(Player player) {
         // The +0.5 offsets aim at the block centre, and 64.0 is 8 squared.
-        return this.level.m_8055_(this.pos).m_60713_(this.validBlock) && player.m_20275_((double)this.pos.m_123341_() + 0.5, (double)this.pos.m_123342_() + 0.5, (double)this.pos.m_123343_() + 0.5) <= 64.0;
+        return this.level.m_8055_(this.pos).m_60713_(this.validBlock) && player.m_20275_(this.pos.m_123341_() + 0.5, this.pos.m_123342_() + 0.5, this.pos.m_123343_() + 0.5) <= 64.0;
     }
 
     private void addPlayerSlots(Inventory inv, int leftCol, int topRow) {

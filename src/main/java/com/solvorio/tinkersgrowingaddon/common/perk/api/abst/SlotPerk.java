@@ -52,7 +52,7 @@ public abstract class SlotPerk extends PerkBase {
 
         // Levels are shown unchanged, with an identity formatter, as current and preview values.
         String preview = this.makePreviewStringPlain(l -> l, currentLevel, previewLevel);
-        return Component.m_237110_(getPreviewKey(), new Object[]{preview});
+        return Component.m_237110_(getPreviewKey(), preview);
     }
 
     // --- Getters ---

@@ -36,7 +36,7 @@ public class SupercriticalPerk extends AscensionPerk implements IXPFactor, ILeve
      * shrinks each change.
      */
     public float getCriticalFactor(IToolContext tool) {
-        return 0.7f + ((float) getPerkLevel(tool) * 0.05f);
+        return 0.7f + getPerkLevel(tool) * 0.05f;
     }
 
     public float getCriticalRate(IToolContext tool) {

@@ -172,7 +172,7 @@ public class AnaerobicPerk extends GrowthPerk implements IXPFactor {
         }
         // Worked example at level 3 with air 0: delta 5 times 0.3 is 1.5, times the bonus of 3.0
         // gives 4.5, so the result is 5.5.
-        float mult = (float)delta * factor.apply(perkLevel);
+        float mult = delta * factor.apply(perkLevel);
         // While drowning the air supply counts down below zero before each reset to 0.
         if(air <= 0)
         {

@@ -28,7 +28,7 @@ public class OverheatPerk extends GrowthPerk implements IXPFactor, IGainXpWork {
     /**
      * Multiplier gained per 1000 degrees of fuel temperature, 0.5 per level, so level 4 gives 2.0.
      */
-    private static final Function<Integer, Float> factor = (l) -> (float)(0.5 * l);
+    private static final Function<Integer, Float> factor = (l) -> 0.5f * l;
 
     private final float calcConsumeRate(IToolContext tool){
         int level = ToolNbtPerks.getPerkLevel(tool, this);
@@ -92,7 +92,7 @@ public class OverheatPerk extends GrowthPerk implements IXPFactor, IGainXpWork {
             sb.append(" -> ").append(PREVIEW_FORMAT.format(previewRate)).append("mB");
         }
         String preview2 = sb.toString();
-        return Component.m_237110_(this.getPreviewKey(), new Object[]{preview1, preview2});
+        return Component.m_237110_(this.getPreviewKey(), preview1, preview2);
     }
 
     @Override public int getMaxLevel(IToolContext tool){

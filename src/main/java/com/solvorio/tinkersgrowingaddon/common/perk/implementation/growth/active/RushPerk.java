@@ -30,7 +30,7 @@ public class RushPerk extends GrowthPerk implements IXPFactor, ITickIntervalWork
      * Each 100 durability lost adds 0.2 per level to the multiplier, so level 5 with 300 damage
      * adds 3.0.
      */
-    private static final Function<Integer, Float> factor = (l) -> (float)0.2 * l;
+    private static final Function<Integer, Float> factor = (l) -> 0.2f * l;
 
     private static final ResourceLocation prevDamageKey = ResourceLocation.fromNamespaceAndPath("tinkersgrowingaddon", "rush_damage");
     private static final ResourceLocation bonusKey = ResourceLocation.fromNamespaceAndPath("tinkersgrowingaddon", "rush_bonus");
@@ -76,7 +76,7 @@ public class RushPerk extends GrowthPerk implements IXPFactor, ITickIntervalWork
         int previewLevel = this.getPerkLevel(previewTool);
         String preview1 = makePreviewStringAddMult(factor, currentLevel, previewLevel);
         String preview2 = makePreviewStringPlain(damageLimit, currentLevel, previewLevel);
-        return Component.m_237110_(this.getPreviewKey(), new Object[]{preview1, preview2});
+        return Component.m_237110_(this.getPreviewKey(), preview1, preview2);
     }
 
     @Override public int getMaxLevel(IToolContext tool){

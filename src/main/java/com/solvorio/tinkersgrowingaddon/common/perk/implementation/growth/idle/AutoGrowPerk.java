@@ -87,7 +87,7 @@ public class AutoGrowPerk extends GrowthPerk implements ITickIntervalWork {
             previewComp.m_130946_(" -> ").m_7220_(targetComp);
         }
 
-        return Component.m_237110_(getPreviewKey(), (Object) previewComp);
+        return Component.m_237110_(getPreviewKey(), previewComp);
     }
 
     private MutableComponent makePreviewStr(int autoGrowPerkLevel, int symbiosisPerkLevel) {

@@ -107,7 +107,7 @@ public class LastStandPerk extends GrowthPerk implements IXPFactor {
         if (maxDurability <= 0) return 1f;
 
         int currentDurability = tool.getCurrentDurability();
-        float ratio = (float) currentDurability / maxDurability;
+        float ratio = currentDurability / maxDurability;
 
         // Example: at level 5 with 2% durability left, (8 - 2) * 1.5 = 9, giving a multiplier of
         // 10.

@@ -25,7 +25,7 @@ import slimeknights.tconstruct.library.tools.nbt.ModDataNBT;
  * each interval up to a cap and is reset or halved when the tool levels up.
  */
 public class StabilizePerk extends GrowthPerk implements IXPFactor, ITickIntervalWork, ILevelUpWork {
-    private static final Function<Integer, Float> baseFactor = level -> (float) (level * 0.1f);
+    private static final Function<Integer, Float> baseFactor = level -> level * 0.1f;
     /**
      * The cap is a total multiplier: level 1 allows x10 and level 10 allows x55. The stored bonus
      * is capped at this value minus 1.

@@ -78,7 +78,7 @@ public class SymbiosisPerk extends GrowthPerk implements ITickIntervalWork {
         String preview = makePreviewStringPlain((l) -> {
             return l;
         }, currentLevel, previewLevel);
-        return Component.m_237110_(this.getPreviewKey(), new Object[]{preview});
+        return Component.m_237110_(this.getPreviewKey(), preview);
     }
 
     @Override

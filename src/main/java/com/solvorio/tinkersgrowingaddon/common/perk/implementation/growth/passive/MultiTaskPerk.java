@@ -29,7 +29,7 @@ public class MultiTaskPerk extends GrowthPerk implements IXPFactor, IApplyWork {
     /**
      * Per-perk factor of 0.08 per level; level 5 gives 0.4 per counted perk.
      */
-    private static final Function<Integer, Float> baseFactor = (l) -> 0.08f * (float) l;
+    private static final Function<Integer, Float> baseFactor = (l) -> 0.08f * l;
     private static final ResourceLocation activatedPerkNumKey = ResourceLocation.fromNamespaceAndPath("tinkersgrowingaddon", "multitask_count");
 
     public MultiTaskPerk() {
@@ -75,7 +75,7 @@ public class MultiTaskPerk extends GrowthPerk implements IXPFactor, IApplyWork {
         int currentLevel = this.getPerkLevel(currentTool);
         int previewLevel = this.getPerkLevel(previewTool);
         String preview = makePreviewStringAddMult(baseFactor, currentLevel, previewLevel);
-        return Component.m_237110_(this.getPreviewKey(), new Object[]{preview});
+        return Component.m_237110_(this.getPreviewKey(), preview);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class MultiTaskPerk extends GrowthPerk implements IXPFactor, IApplyWork {
         // stays 1.
         int count = tool.getPersistentData().getInt(activatedPerkNumKey);
         // For example, level 5 with 3 counted perks gives 1 + 0.4 * 3 = 2.2.
-        return 1.0F + baseFactor.apply(perkLevel) * (float) count;
+        return 1.0F + baseFactor.apply(perkLevel) * count;
     }
 
     @Override

@@ -66,8 +66,8 @@ public class RainbowBloodPerk extends GrowthPerk implements IXPFactor {
     public MutableComponent getPreview(IToolStackView currentTool, IToolStackView previewTool) {
         int currentLevel = this.getPerkLevel(currentTool);
         int previewLevel = this.getPerkLevel(previewTool);
-        String preview = makePreviewStringAddMult((l) -> factor * (float) l, currentLevel, previewLevel);
-        return Component.m_237110_(this.getPreviewKey(), new Object[]{preview});
+        String preview = makePreviewStringAddMult((l) -> factor * l, currentLevel, previewLevel);
+        return Component.m_237110_(this.getPreviewKey(), preview);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class RainbowBloodPerk extends GrowthPerk implements IXPFactor {
         if (perkLevel == 0)
             return 1.0F;
         int effectCount = player.m_21220_().size();
-        float bonus = ((float) effectCount) * factor * ((float) getPerkLevel(tool));
+        float bonus = effectCount * factor * getPerkLevel(tool);
 
         if (PerkDataManager.getHasPassiveSpecialized(tool)) {
             // Integer division doubles per full ten effects: 9 effects keep x1, 10 to 19 give x2,

@@ -27,7 +27,7 @@ public class RecoveryPerk extends GrowthPerk implements IXPFactor {
     private static final float calcMultiplier(int perkLevel, IToolContext tool) {
         if (perkLevel == 0)
             return 1.0f;
-        return PerkDataManager.getHasPassiveSpecialized(tool) ? (float)Math.pow(3.0f, (float)perkLevel) : 3 * perkLevel;
+        return PerkDataManager.getHasPassiveSpecialized(tool) ? (float)Math.pow(3.0f, perkLevel) : 3 * perkLevel;
     }
 
     public RecoveryPerk() {
@@ -74,7 +74,7 @@ public class RecoveryPerk extends GrowthPerk implements IXPFactor {
         // present.
         String preview = this.makePreviewString((t) -> calcMultiplier(getPerkLevel(t), t),
                 currentTool, previewTool, "x", "");
-        return Component.m_237110_(this.getPreviewKey(), new Object[]{preview});
+        return Component.m_237110_(this.getPreviewKey(), preview);
     }
 
     @Override

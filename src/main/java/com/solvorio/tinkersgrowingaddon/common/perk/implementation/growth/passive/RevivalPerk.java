@@ -124,7 +124,7 @@ public class RevivalPerk extends GrowthPerk implements IXPFactor, IFullBreakWork
 	public float calcXpMult(IToolStackView tool, @Nullable LivingEntity player) {
 		if(getPerkLevel(tool)==0) return 1.0F;
 		// One stack adds 1%, so 250 stacks gives 1 + 250 * 0.01 = 3.5.
-		return 1.0F + (float) getStack(tool) * 0.01F;
+		return 1.0F + getStack(tool) * 0.01F;
 	}
 
 	@Override

@@ -24,7 +24,7 @@ public class SimpleMultPerk extends GrowthPerk implements IXPFactor {
 	private static final float calcMultiplier(int perkLevel, IToolContext tool) {
 		return PerkDataManager.getHasPassiveSpecialized(tool) ?
 				(float) Math.pow(1.2, perkLevel) :
-				1f + 0.2f * (float) perkLevel;
+				1f + 0.2f * perkLevel;
 	}
 
 

@@ -88,7 +88,7 @@ public class SupercompensationPerk extends SpecialPerk implements IStatusBonusFa
             if (count < stackLimit) {
                 // Adds the tool's current maximum durability, cut to a whole number. For example,
                 // 199,500 stacks plus 1,000 durability is clamped to 200,000.
-                int durability = ((Float) tool.getStats().get(ToolStats.DURABILITY)).intValue();
+                int durability = tool.getStats().get(ToolStats.DURABILITY).intValue();
                 count += durability;
                 count = Math.min(count, stackLimit);
                 carrier.m_128405_(STACK_KEY, count);
