@@ -305,9 +305,6 @@ public class AscensionAlterScreen extends AItemSelectScreen<AscensionAltarMenu> 
                 b.renderToolTip(guiGraphics, mouseX, mouseY);
             }
         }
-        if (commitButton.m_274382_()) {
-
-        }
     }
 
     @Override

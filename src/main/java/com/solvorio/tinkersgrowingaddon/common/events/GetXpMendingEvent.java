@@ -55,12 +55,12 @@ public class GetXpMendingEvent {
         if (repairAmount <= currentDamage) {
             // All of the orb is used up, so its value becomes 0 and it gets removed below.
             ToolDamageUtil.repair(selectedTool, repairAmount);
-            // With an odd currentDamage, integer division rounds down, e.g. 7 damage costs 3 xp.
             orb.f_20770_ = 0;
         } else {
             // 用一部分修复，球内经验随之减少
             ToolDamageUtil.repair(selectedTool, currentDamage);
             //当前修复“损伤”消耗的经验点数 = 当前工具缺失的修复量 / 转换率(为2，即1单位经验 = 2伤害)
+            // With an odd currentDamage, integer division rounds down, e.g. 7 damage costs 3 xp.
             orb.f_20770_ -= currentDamage / 2;
         }
         //球内经验归为0，移除

@@ -64,7 +64,7 @@ public class PerkRegistry {
 
     // --- Static Initialization Block for Auto Discovery ---
     static {
-        // 1. Initialize the POINT_LIST buckets
+        // Initialize the POINT_LIST buckets
         for (PerkPointType type : PerkPointType.values()) {
             // Every point type gets a bucket up front so append can call get(...).add without a
             // null check.
@@ -81,7 +81,6 @@ public class PerkRegistry {
         ABSTRACT_REGISTRY.put(SlotPerk.class, new ArrayList<>());
         ABSTRACT_REGISTRY.put(StatusPerk.class, new ArrayList<>());
 
-        // --- AUTO-DISCOVERY MAGIC BEGIN ---
         final List<Class<? extends PerkBase>> perkClasses = getAllFileClassesInPackage("tinkersgrowingaddon", "com.solvorio.tinkersgrowingaddon.common.perk.implementation.", PerkBase.class);
 
         // Only concrete PerkBase subclasses with a no-argument constructor are built here;
@@ -145,8 +144,6 @@ public class PerkRegistry {
         SUPERCOMPENSATION = getFromClass(SupercompensationPerk.class);
         ACTIVE_SPECIALIZE = getFromClass(ActiveSpecializePerk.class);
         IDLE_SPECIALIZE = getFromClass(IdleSpecializePerk.class);
-
-        // --- AUTO-DISCOVERY MAGIC END ---
     }
 
     // --- Helper Methods ---

@@ -152,7 +152,6 @@ public class AscensionRecipe implements ITinkerStationRecipe {
 
 		@Override
 		public void m_6178_(FriendlyByteBuf buffer, AscensionRecipe recipe) {
-			return;
 		}
 	}
 }

@@ -77,8 +77,6 @@ public class AscenderCoreData extends BaseItemData{
                         if(!isFirst)line.m_130946_(", ");
                         line.m_7220_(entry.getDisplayName());
 
-                        entry.getModifier().getColor();
-
                         line.m_130938_(style -> style.m_178520_(entry.getModifier().getColor()));
 
                         isFirst = false;

@@ -36,7 +36,7 @@ public class PerkServerLogic {
 
             Map<PerkBase, Integer> setter = new HashMap<>();
             boolean needRefund = false;
-            for (Map.Entry<String, Integer> entry : targetPerkLevels.entrySet()) {// 静默变更模拟1
+            for (Map.Entry<String, Integer> entry : targetPerkLevels.entrySet()) {
                 PerkBase perk = entry.getKey() == null ? null : PerkRegistry.getFromId(entry.getKey());
                 Integer requestedLevel = entry.getValue();
                 // Any unknown id, null level or negative level rejects the whole request, and
@@ -74,7 +74,7 @@ public class PerkServerLogic {
             for (IApplyWork perk : PerkRegistry.getEventWorkers(IApplyWork.class)) {
                 // Apply workers run on the copy before stats are rebuilt, so their changes are
                 // included in the final stats.
-                perk.onApply(simuTool, player);// 静默变更模拟2
+                perk.onApply(simuTool, player);
             }
             simuTool.rebuildStats();
             menu.m_38853_(slotIndex).m_5852_(simuStack);

@@ -75,9 +75,7 @@ public class SymbiosisPerk extends GrowthPerk implements ITickIntervalWork {
     public MutableComponent getPreview(IToolStackView currentTool, IToolStackView previewTool) {
         int currentLevel = this.getPerkLevel(currentTool);
         int previewLevel = this.getPerkLevel(previewTool);
-        String preview = makePreviewStringPlain((l) -> {
-            return l;
-        }, currentLevel, previewLevel);
+        String preview = makePreviewStringPlain(l -> l, currentLevel, previewLevel);
         return Component.m_237110_(this.getPreviewKey(), preview);
     }
 

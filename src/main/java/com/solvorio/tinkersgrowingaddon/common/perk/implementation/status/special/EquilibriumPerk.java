@@ -35,8 +35,8 @@ public class EquilibriumPerk extends SpecialPerk implements IStatusBonusFactor {
 
     @Override
     public String getLocaleDescription(String locale) {
-        // The doubled percent signs suggest this text is later run through a format call; a single
-        // % would break it.
+        // The percent signs are doubled because this text is run through a format call; a single %
+        // would break it.
         return switch (locale) {
             case "en_us" -> "For every unused Growth point, the bonus of STATUS perks increases by 1%%.\n" +
                     "For each Penalty Level, this bonus is reduced multiplicatively by 10%%.";

@@ -117,7 +117,7 @@ public class SupercompensationPerk extends SpecialPerk implements IStatusBonusFa
     }
 
     /**
-     * Negative priority, which presumably orders this tooltip relative to others.
+     * Negative priority, so this tooltip comes after the perks with the default priority 0.
      */
     @Override
     public int getTooltipPriority() { return -1; }
